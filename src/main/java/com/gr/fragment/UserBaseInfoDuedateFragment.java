@@ -1,0 +1,7 @@
+package com.gr.fragment;
+
+/**
+ * Has no fields or methods and adds no behaviour.
+ */
+public class UserBaseInfoDuedateFragment {
+}

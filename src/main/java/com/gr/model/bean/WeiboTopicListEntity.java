@@ -1,0 +1,38 @@
+package com.gr.model.bean;
+
+import com.gr.gson.CommonJson;
+
+import java.util.List;
+
+public class WeiboTopicListEntity {
+	 
+	private String id; 
+	
+	private String topic_name; 
+ 
+	public void setId(String id){
+		this.id = id;
+	}
+	
+	public String getId(){
+		return this.id;
+	}
+ 
+	public void setTopic_name(String topic_name){
+		this.topic_name = topic_name;
+	}
+	
+	public String getTopic_name(){
+		return this.topic_name;
+	}
+	 
+	/**
+	 * Only id and topic_name are mapped; any other keys in the data have no field to land in.
+	 */
+	public static List<WeiboTopicListEntity> getWeiboTopicList(String result) {
+		CommonJson<WeiboTopicListEntity> commonJson = CommonJson.fromJson(result, WeiboTopicListEntity.class);
+		// getData is typed as a single entity, so this raw cast requires the response data to be a
+		// List at runtime. Otherwise it throws ClassCastException here.
+		return (List) commonJson.getData();
+	}
+}
