@@ -18,7 +18,7 @@ import com.gr.volley.VolleyInterface;
  * and build an OSS client from them.
  */
 public class Default {
-    private static String endpoint = "oss-cn-hangzhou.aliyuncs.com";
+    private static String endpoint = System.getProperty("oss.endpoint", "oss-cn-hangzhou.aliyuncs.com");
     private static OSS oss;
 
     /**

@@ -22,7 +22,7 @@ import com.gr.volley.VolleyInterface;
  */
 public class OssBuilder {
 
-		private static final String endpoint = "oss-cn-hangzhou.aliyuncs.com";
+		private static final String endpoint = System.getProperty("oss.endpoint", "oss-cn-hangzhou.aliyuncs.com");
 		public static OssBuilder instance = null;
 		public OssBuilder(){
 

@@ -398,7 +398,6 @@ public class ClinicQuestionActivity extends BaseActivity implements View.OnClick
                     Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), smallBitmap, null, null));       //缩小并再获取bitmap
 
                     String path = ImageUtils.getImageAbsolutePath(context, uri);    //获取绝对路径
-                    Bimp.drr.add(path);
                 }
 
                 if (bitmap != null && !bitmap.isRecycled()) {

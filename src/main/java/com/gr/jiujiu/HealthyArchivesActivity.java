@@ -44,7 +44,7 @@ public class HealthyArchivesActivity extends BaseActivity {
 	private static final String accessKeyId = "YOUR_ACCESS_KEY_ID";
 	private static final String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";
 	private UIDisplayer uIDisplayer;
-	private static final String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+	private static final String endpoint = System.getProperty("oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
 	private static final String bucket = "YOUR_BUCKET";
 	private static final String imgEndpoint = "http://img-cn-hangzhou.aliyuncs.com";
 	private static final String callbackAddress = "http://oss-demo.aliyuncs.com:23450";

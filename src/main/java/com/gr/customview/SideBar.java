@@ -1,0 +1,72 @@
+package com.gr.customview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * 右侧 A-Z 字母索引条：触摸时回调当前字母，并在 setTextView 给的提示框中显示它。
+ */
+public class SideBar extends View {
+	private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
+			"N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private OnTouchingLetterChangedListener listener;
+	private TextView textDialog;
+	private int choose = -1;
+
+	public interface OnTouchingLetterChangedListener {
+		void onTouchingLetterChanged(String s);
+	}
+
+	public SideBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
+		paint.setTextAlign(Paint.Align.CENTER);
+	}
+
+	public void setTextView(TextView textDialog) {
+		this.textDialog = textDialog;
+	}
+
+	public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		float cell = getHeight() / (float) LETTERS.length;
+		for (int i = 0; i < LETTERS.length; i++) {
+			paint.setColor(i == choose ? Color.parseColor("#3399FF") : Color.GRAY);
+			paint.setFakeBoldText(i == choose);
+			canvas.drawText(LETTERS[i], getWidth() / 2f, cell * i + cell / 2 - (paint.ascent() + paint.descent()) / 2, paint);
+		}
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		int index = (int) (event.getY() / getHeight() * LETTERS.length);
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+			choose = -1;
+			if (textDialog != null) {
+				textDialog.setVisibility(View.INVISIBLE);
+			}
+		} else if (index != choose && index >= 0 && index < LETTERS.length) {
+			choose = index;
+			if (listener != null) {
+				listener.onTouchingLetterChanged(LETTERS[index]);
+			}
+			if (textDialog != null) {
+				textDialog.setText(LETTERS[index]);
+				textDialog.setVisibility(View.VISIBLE);
+			}
+		}
+		invalidate();
+		return true;
+	}
+}

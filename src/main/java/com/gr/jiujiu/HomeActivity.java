@@ -1,0 +1,169 @@
+package com.gr.jiujiu;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.util.List;
+
+import com.gr.Chatting.ConversationFragment;
+import com.gr.dao.AdData;
+import com.gr.dao.AdDataDao;
+import com.gr.dao.DaoSingleton;
+import com.gr.gson.CommonJson4List;
+import com.gr.model.api.AdApi;
+import com.gr.utils.FileUtils;
+import com.gr.utils.LogUtils;
+import com.gr.volley.VolleyInterface;
+import com.gr.aliyun.PushReciever;
+import com.gr.fragment.MessageIndexFragment;
+import com.gr.fragment.MessageListFragment;
+import com.gr.fragment.UserExtendHomeFragment;
+import com.gr.fragment.UserHomeFragment;
+
+/**
+ * Main screen of an expecting user. Its tabs, by index: 0 home, 1 community, 2 messages,
+ * 3 chats, 4 me. A push whose page is set (NotifyOperation sets "3") opens that tab.
+ */
+public class HomeActivity extends BaseActivity implements View.OnClickListener {
+
+    public static HomeActivity instance;
+
+    private Context context;
+    private TextView[] tabs;
+    private Fragment[] fragments;
+    private int current = -1;
+
+    @Override
+    public void setContentView() {
+        super.setContentView();
+        setContentView(R.layout.activity_home);
+        context = this;
+        keepInstance();
+    }
+
+    protected void keepInstance() {
+        instance = this;
+    }
+
+    // 首页的Fragment
+    protected Fragment homeFragment() {
+        return new UserExtendHomeFragment();
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        tabs = new TextView[]{(TextView) findViewById(R.id.tv_home_tab_home), (TextView) findViewById(R.id.tv_home_tab_community),
+                (TextView) findViewById(R.id.tv_home_tab_message), (TextView) findViewById(R.id.tv_home_tab_chat),
+                (TextView) findViewById(R.id.tv_home_tab_me)};
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        fragments = new Fragment[]{homeFragment(), MessageIndexFragment.newInstance("社区"), new MessageListFragment(),
+                new ConversationFragment(), new UserHomeFragment()};
+        gotoFragment(0);
+        getAds();
+    }
+
+    @Override
+    public void initListeners() {
+        super.initListeners();
+        for (TextView tab : tabs) {
+            tab.setOnClickListener(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (PushReciever.bean != null && !TextUtils.isEmpty(PushReciever.bean.getPage())) {
+            gotoFragment(Integer.parseInt(PushReciever.bean.getPage()));
+            PushReciever.bean.setPage(null);
+        }
+    }
+
+    /**
+     * Shows tab index; each tab's fragment is added once and then shown or hidden.
+     */
+    public void gotoFragment(int index) {
+        if (index == current) {
+            return;
+        }
+        android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            ft.hide(fragments[current]);
+            tabs[current].setSelected(false);
+        }
+        if (fragments[index].isAdded()) {
+            ft.show(fragments[index]);
+        } else {
+            ft.add(R.id.fl_home_content, fragments[index]);
+        }
+        ft.commitAllowingStateLoss();
+        tabs[index].setSelected(true);
+        current = index;
+    }
+
+    /**
+     * Fetches the splash ads and keeps them where WelcomeActivity reads them: the rows in AdDataDao
+     * and each picture in FileUtils.SDPATH/ads/ID.jpg, or ID.gif for a gif.
+     */
+    private void getAds() {
+        MyApplication.isloading = false;
+        AdApi.getAd(context, new VolleyInterface(context, VolleyInterface.mlistener, VolleyInterface.mErrorlistener) {
+            @Override
+            public void onSuccess(String response) {
+                CommonJson4List<AdData> json = CommonJson4List.fromJson(response, AdData.class);
+                if (json == null || json.getData() == null) {
+                    return;
+                }
+                final List<AdData> ads = json.getData();
+                final AdDataDao dao = DaoSingleton.getInstance().getAdDataDao();
+                dao.deleteAll();
+                dao.insertInTx(ads);
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (AdData ad : ads) {
+                            String ext = ad.getImg().toLowerCase().endsWith(".gif") ? ".gif" : ".jpg";
+                            download(ad.getImg(), new File(FileUtils.SDPATH + "/ads/" + ad.getId() + ext));
+                        }
+                    }
+                }).start();
+            }
+        });
+    }
+
+    private static void download(String url, File file) {
+        file.getParentFile().mkdirs();
+        try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+        } catch (IOException e) {
+            LogUtils.e("广告图片下载失败：" + url);
+            file.delete();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < tabs.length; i++) {
+            if (tabs[i] == v) {
+                gotoFragment(i);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.gr.jiujiu;
+
+import android.support.v4.app.Fragment;
+
+import com.gr.fragment.HomeRearingFragment;
+
+/**
+ * Main screen of a parenting user (now_identity "1"): HomeActivity's tabs with the rearing home.
+ */
+public class HomeRearingActivity extends HomeActivity {
+
+    public static HomeRearingActivity instance;
+
+    @Override
+    protected void keepInstance() {
+        instance = this;
+    }
+
+    @Override
+    protected Fragment homeFragment() {
+        return new HomeRearingFragment();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Baidu map SDK base of search results: the error code of the search.
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+    public enum ERRORNO {
+        NO_ERROR, RESULT_NOT_FOUND
+    }
+
+    public ERRORNO error = ERRORNO.RESULT_NOT_FOUND;
+}

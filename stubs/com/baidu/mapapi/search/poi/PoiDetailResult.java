@@ -1,0 +1,7 @@
+// Stand-in for the Baidu map SDK POI detail result.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiDetailResult extends SearchResult {
+}
