@@ -1,8 +1,9 @@
 // Stand-in for the Alibaba mobileim (IM) SDK kit. There is no IM server here: the kit is an
 // in-memory IM that logs in and out locally, accepting any password and answering onSuccess on
-// the main looper (so the code's login flows run on), knows no contacts beyond the ids it is
-// asked about and holds no messages. The chat page it opens is
-// com.alibaba.mobileim.ui.ChattingActivity (implicit action com.alibaba.mobileim.CHATTING).
+// the main looper (so the code's login flows run on), and knows no contacts beyond the ids it is
+// asked about. Its YWIMCore keeps the messages sent on the chat page it opens,
+// com.alibaba.mobileim.ui.ChattingActivity (implicit action com.alibaba.mobileim.CHATTING). The
+// last kit logged in is the account whose conversations WxConversationFragment lists.
 package com.alibaba.mobileim;
 
 import android.content.Intent;
@@ -17,16 +18,23 @@ import com.alibaba.mobileim.contact.IYWContactService;
 
 public class YWIMKit implements IYWLoginService, IYWContactService {
     public static final String ACTION_CHATTING = "com.alibaba.mobileim.CHATTING";
+    private static YWIMKit loggedIn;
 
     private final String userId;
     private final String appKey;
-    private final YWIMCore imCore = new YWIMCore();
+    private final YWIMCore imCore;
     private IYWContactHeadClickCallback headClickCallback;
     private View customView;
 
-    YWIMKit(String userId, String appKey) {
+    YWIMKit(String userId, String appKey, YWIMCore imCore) {
         this.userId = userId;
         this.appKey = appKey;
+        this.imCore = imCore;
+    }
+
+    /** The kit last logged in and not logged out since, or null. */
+    public static YWIMKit getLoggedInKit() {
+        return loggedIn;
     }
 
     public IYWLoginService getLoginService() {
@@ -61,6 +69,7 @@ public class YWIMKit implements IYWLoginService, IYWContactService {
 
     @Override
     public void login(final YWLoginParam param, final IWxCallback callback) {
+        loggedIn = this;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -71,6 +80,9 @@ public class YWIMKit implements IYWLoginService, IYWContactService {
 
     @Override
     public void logout(final IWxCallback callback) {
+        if (loggedIn == this) {
+            loggedIn = null;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -66,7 +66,9 @@ public class ExtendHomeBtnhlvBean {
             ImageLoader.getInstance().loadImage(buttons.get(i).getImg_url(), new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    aCache.put(key, loadedImage);
+                    if (loadedImage != null) {
+                        aCache.put(key, loadedImage);
+                    }
                 }
             });
         }
