@@ -63,9 +63,9 @@ public class WxConversationFragment extends Fragment {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                YWConversation conversation = adapter.getItem(position);
+                YWIMCore.Conversation conversation = adapter.getItem(position);
                 if (!WxConversationFragment.this.onItemClick(WxConversationFragment.this, conversation)) {
-                    IYWContact contact = adapter.getItem(position).getContact();
+                    IYWContact contact = conversation.getContact();
                     startActivity(YWIMKit.getLoggedInKit().getChattingActivityIntent(contact.getUserId(), contact.getAppKey()));
                 }
             }

@@ -3,6 +3,12 @@ package com.gr.jiujiu;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.mobileim.aop.AdviceBinder;
+import com.alibaba.mobileim.aop.PointCutEnum;
+import com.gr.Chatting.ChattingOperation;
+import com.gr.Chatting.ChattingUI;
+import com.gr.Chatting.ConversationUI;
+import com.gr.Chatting.NotifyOperation;
 import com.gr.constant.Url;
 import com.gr.model.bean.UserGravide;
 import com.gr.model.bean.Public;
@@ -21,7 +27,7 @@ import java.util.List;
 
 /**
  * The app's Application. It holds the state that screens share through static fields and sets up
- * the image loader, xUtils and the WeChat api at start. The backend host is a setting: the system
+ * the image loader, xUtils, the IM plug-ins and the WeChat api at start. The backend host is a setting: the system
  * property "jiujiu.host", when given, replaces Url.HOST and Url.HOST_TEST.
  */
 public class MyApplication extends Application {
@@ -62,6 +68,11 @@ public class MyApplication extends Application {
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .build());
         x.Ext.init(this);
+        // IM 的自定义界面与操作
+        AdviceBinder.bindAdvice(PointCutEnum.CHATTING_PAGE_UI, ChattingUI.class);
+        AdviceBinder.bindAdvice(PointCutEnum.CHATTING_PAGE_OPERATION, ChattingOperation.class);
+        AdviceBinder.bindAdvice(PointCutEnum.CONVERSATION_LIST_UI, ConversationUI.class);
+        AdviceBinder.bindAdvice(PointCutEnum.NOTIFICATION, NotifyOperation.class);
         api = WXAPIFactory.createWXAPI(this, APP_ID, true);
         api.registerApp(APP_ID);
     }
