@@ -1,6 +1,9 @@
 package com.gr.jiujiu;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +15,17 @@ public final class AppHost {
 
     public static void start() {
         backend.Backend.start(Integer.getInteger("backend.port", 18089));
+    }
+
+    /** Logs mobile in through the login screen, as a user does: the app stores the user. */
+    public static void login(String mobile) throws InterruptedException {
+        UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.edt_login_mobile)).setText(mobile);
+        activity.findViewById(R.id.tv_login_getcode).performClick();
+        idle(500);
+        ((EditText) activity.findViewById(R.id.edt_login_code)).setText(backend.Backend.codeFor(mobile));
+        activity.findViewById(R.id.btn_login_confirm).performClick();
+        idle(500);
     }
 
     /** Runs the main looper for up to ms milliseconds, so that Volley's answers reach the screens. */

@@ -24,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): runs the app from the manifest's launcher, or from the activity
- * named by -Dscreen, with the backend stand-in running, and writes target/screen.png and
+ * named by -Dscreen, with the backend stand-in running (and a user logged in through the login
+ * screen when -Dlogin names a mobile), and writes target/screen.png and
  * target/screen.txt (the view tree).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,9 @@ public class StartScreen {
     @Test
     public void start() throws Exception {
         AppHost.start();
+        if (System.getProperty("login") != null) {
+            AppHost.login(System.getProperty("login"));
+        }
         String name = System.getProperty("screen", "");
         Class<? extends Activity> cls;
         if (name.isEmpty()) {
