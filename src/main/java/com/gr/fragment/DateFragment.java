@@ -153,9 +153,8 @@ public class DateFragment extends DialogFragment{
 							//重写
 							@Override
 							public void getdate(HashMap<String, String> data) {
-								// DueDateFragment reports a 1-based month, and one is subtracted
-								// here before the string is built: a returned "5" becomes "4".
-								wheel.init(TimeUtil.getCalendarFromString(Integer.parseInt(data.get("year"))+"-"+ (Integer.parseInt(data.get("month"))-1) +"-"+Integer.parseInt(data.get("day"))));
+								// DueDateFragment reports a 1-based month, as the "yyyy-MM-dd" text wants.
+								wheel.init(TimeUtil.getCalendarFromString(Integer.parseInt(data.get("year"))+"-"+ Integer.parseInt(data.get("month")) +"-"+Integer.parseInt(data.get("day"))));
 							}
 						});
 						FragmentTransaction ft2 = getActivity().getSupportFragmentManager().beginTransaction();
