@@ -129,9 +129,10 @@ public class EmrFactory {
 
     //单行输入框
     private void newEdt(LinearLayout llRight, final Field field, String name, final EmrLeftAdapter adapter, final List<EmrLeft> left, final int leftid) {
-        // With llRight as root the layout is attached to it and llRight itself is returned, so the
-        // lookups below search the whole module.
-        View edtView = View.inflate(context, R.layout.item_emr_edt, llRight);
+        // With llRight as root the layout is attached to it and llRight itself is returned; the
+        // lookups below use the row just added (its last child), not the module's first row.
+        View.inflate(context, R.layout.item_emr_edt, llRight);
+        View edtView = llRight.getChildAt(llRight.getChildCount() - 1);
         //tv_emr_edtname
         TextView edtName = edtView.findViewById(R.id.tv_emr_edtname);
         //edt_emr_edtshow
