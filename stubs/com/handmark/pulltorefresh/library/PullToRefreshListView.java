@@ -4,6 +4,7 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -29,8 +30,14 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
         getRefreshableView().setAdapter(adapter);
     }
 
-    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        getRefreshableView().setOnItemClickListener(listener);
+    /** In the library the list's row 0 is its pull header, so callers count the data rows from position 1. */
+    public void setOnItemClickListener(final AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                listener.onItemClick(parent, view, position + 1, id);
+            }
+        });
     }
 
     public void setOnScrollListener(AbsListView.OnScrollListener listener) {

@@ -23,6 +23,7 @@ import com.gr.model.api.AdApi;
 import com.gr.utils.FileUtils;
 import com.gr.utils.LogUtils;
 import com.gr.volley.VolleyInterface;
+import com.gr.aliyun.OssBuilder;
 import com.gr.aliyun.PushReciever;
 import com.gr.fragment.MessageIndexFragment;
 import com.gr.fragment.MessageListFragment;
@@ -74,6 +75,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 new ConversationFragment(), new UserHomeFragment()};
         gotoFragment(0);
         getAds();
+        // 上传图片要用的STS临时凭证
+        OssBuilder.getInstance().initSTS(context);
     }
 
     @Override
@@ -94,23 +97,28 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Shows tab index; each tab's fragment is added once and then shown or hidden.
+     * Shows tab index. All tabs are added at start (MessageWriteActivity reports to
+     * MessageIndexFragment.instance wherever a post is written from), then shown or hidden.
      */
     public void gotoFragment(int index) {
         if (index == current) {
             return;
         }
         android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            ft.hide(fragments[current]);
-            tabs[current].setSelected(false);
-        }
-        if (fragments[index].isAdded()) {
-            ft.show(fragments[index]);
-        } else {
-            ft.add(R.id.fl_home_content, fragments[index]);
+        for (int i = 0; i < fragments.length; i++) {
+            if (!fragments[i].isAdded()) {
+                ft.add(R.id.fl_home_content, fragments[i]);
+            }
+            if (i == index) {
+                ft.show(fragments[i]);
+            } else {
+                ft.hide(fragments[i]);
+            }
         }
         ft.commitAllowingStateLoss();
+        if (current >= 0) {
+            tabs[current].setSelected(false);
+        }
         tabs[index].setSelected(true);
         current = index;
     }

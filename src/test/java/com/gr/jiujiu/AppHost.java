@@ -14,6 +14,11 @@ public final class AppHost {
     }
 
     public static void start() {
+        // The app's static state outlives a test's activities (a 202 dialog never dismissed,
+        // the test-mode switch, a push), so each test starts from the state the app starts with.
+        MyApplication.is202Dialog = false;
+        MyApplication.isTest = false;
+        com.gr.aliyun.PushReciever.bean = null;
         backend.Backend.start(Integer.getInteger("backend.port", 18089));
     }
 

@@ -135,7 +135,8 @@ public class HealthHospitalTest {
         until(() -> nearby.getAdapter() != null);
         assertEquals("选择您建档或计划分娩的医院。", text(choose, R.id.tv_chooseHospital_introduce));
         assertEquals(2, nearby.getAdapter().getCount());
-        assertEquals(View.GONE, choose.findViewById(R.id.ll_chooseHospital_hospital).getVisibility());
+        // the lately answer comes on its own: the row is hidden once it says there are none
+        until(() -> choose.findViewById(R.id.ll_chooseHospital_hospital).getVisibility() == View.GONE);
 
         row(nearby, 1).findViewById(R.id.ll_item_lv_choose_hospital_info).performClick();
         HospitalInfoActivity info = start(HospitalInfoActivity.class, next(choose));

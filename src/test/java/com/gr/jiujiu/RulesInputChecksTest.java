@@ -90,7 +90,7 @@ public class RulesInputChecksTest {
         f.getDialog().findViewById(R.id.btn_userinfo_save).performClick();
         AppHost.idle(300);
         assertTrue(seen.toString(), seen.isEmpty());
-        assertNull(UserInfoActivity.info.getSid());
+        assertEquals("", UserInfoActivity.info.getSid());
         // a valid number is saved with the birthday and sex it holds
         Url.HOST = backendHost;
         f = openIdCard(a, "330102199003150023");

@@ -1,0 +1,140 @@
+package com.gr.jiujiu;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.gr.model.bean.ThirdLoginBean;
+import com.gr.model.bean.User;
+import com.gr.utils.CookieUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static com.gr.jiujiu.AccountSession.*;
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountProfileTest {
+
+    @Before
+    public void setUp() {
+        AppHost.start();
+    }
+
+    /** Opens a row's edit dialog, types the value and saves it. */
+    private static void edit(UserInfoActivity info, int row, String value) throws InterruptedException {
+        click(info, row);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_userinfo_write)).setText(value);
+        dialog.findViewById(R.id.btn_userinfo_save).performClick();
+        AppHost.idle(1000);
+    }
+
+    @Test
+    public void baseInfoStepsSaveTheProfileThatTheInfoScreenShows() throws Exception {
+        login("13800100031");
+        UserBaseInfoActivity setup = open(UserBaseInfoActivity.class);
+        click(setup, R.id.tv_userstate_conceiving);
+        String due = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 272L * 24 * 3600 * 1000));
+        assertEquals(due, text(setup, R.id.tv_userduedate_calculate));
+        click(setup, R.id.tv_userduedate_ok);
+        type(setup, R.id.edt_useravatarinfo_nickname, "小雨妈妈");
+        click(setup, R.id.tv_useravatarinfo_ok);
+        AppHost.idle(800);
+        User user = CookieUtil.deSerialization(setup);
+        assertEquals("小雨妈妈 0 " + due, user.getNickname() + " " + user.getNow_identity() + " " + user.getDue_date());
+        drain(setup);
+        setup.findViewById(R.id.tv_userinfook_goto).performClick();
+        assertEquals(HomeActivity.class.getName(), next(setup));
+
+        UserInfoActivity info = shown(UserInfoActivity.class);
+        assertEquals("小雨妈妈", text(info, R.id.tv_userinfo_nicname));
+        assertEquals(due, text(info, R.id.tv_userinfo_duedate));
+        edit(info, R.id.ll_userinfo_name, "李小雨");
+        edit(info, R.id.ll_userinfo_email, "xy@example.com");
+        edit(info, R.id.ll_userinfo_nicname, "雨妈");
+        // each save ends in a new read of the profile from the backend
+        assertEquals("李小雨", text(info, R.id.tv_userinfo_name));
+        assertEquals("xy@example.com", text(info, R.id.tv_userinfo_email));
+        assertEquals("雨妈", text(info, R.id.tv_userinfo_nicname));
+        assertEquals("雨妈", CookieUtil.deSerialization(info).getNickname());
+    }
+
+    @Test
+    public void stepsRejectMissingOrMalformedInput() throws Exception {
+        login("13800100032");
+        UserBaseInfoActivity setup = open(UserBaseInfoActivity.class);
+        click(setup, R.id.tv_userstate_conceived);
+        click(setup, R.id.tv_userbaby_ok);
+        assertEquals("请填写宝宝资料", ShadowToast.getTextOfLatestToast());
+        click(setup, R.id.iv_userinfo_state);
+        click(setup, R.id.tv_userstate_conceiving);
+        click(setup, R.id.tv_userduedate_ok);
+        click(setup, R.id.tv_useravatarinfo_ok);
+        assertEquals("请填写您的个人资料", ShadowToast.getTextOfLatestToast());
+        type(setup, R.id.edt_useravatarinfo_nickname, "雨 妈!");
+        click(setup, R.id.tv_useravatarinfo_ok);
+        AppHost.idle(700);
+        assertEquals("昵称格式不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", CookieUtil.deSerialization(setup).getIs_base_full());
+    }
+
+    @Test
+    public void signInFailsAndABoundPlatformIsShownAndUnboundInTheProfile() throws Exception {
+        // the sign-in stand-in has no service: the platform button only says the login failed
+        MyApplication.thirdLoginBean = new ThirdLoginBean();
+        UserLoginActivity login = open(UserLoginActivity.class);
+        drain(login);
+        click(login, R.id.iv_login_weixin);
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+        assertNull(next(login));
+        assertTrue(MyApplication.thirdLoginBean.getParam().isEmpty());
+
+        // BindThirdActivity binds a mobile to what a WeChat sign-in leaves in thirdLoginBean
+        MyApplication.thirdLoginBean.setPlatformName("WEIXIN");
+        MyApplication.thirdLoginBean.setWxopenid("wx-openid-0021");
+        BindThirdActivity bind = open(BindThirdActivity.class);
+        enterCode(bind, "13800100021");
+        assertEquals("13800100021", CookieUtil.deSerialization(bind).getMobile());
+        assertEquals(HomeActivity.class.getName(), next(bind));
+        assertTrue(bind.isFinishing());
+
+        UserInfoActivity info = shown(UserInfoActivity.class);
+        assertEquals("已绑定", text(info, R.id.tv_userinfo_bindweixin));
+        assertEquals("未绑定", text(info, R.id.tv_userinfo_bindqq));
+        click(info, R.id.ll_userinfo_bindweixin);
+        confirm();
+        AppHost.idle(1000);
+        assertEquals("未绑定", text(info, R.id.tv_userinfo_bindweixin));
+        // binding again goes through the sign-in, which fails
+        ShadowToast.reset();
+        click(info, R.id.ll_userinfo_bindweixin);
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bindMobileNeedsTheCodeOfTheNewNumber() throws Exception {
+        login("13800100022");
+        BindMobileActivity bind = open(BindMobileActivity.class);
+        type(bind, R.id.edt_login_mobile, "13800100023");
+        type(bind, R.id.edt_login_code, "0000");
+        click(bind, R.id.btn_login_confirm);
+        AppHost.idle(700);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("13800100022", CookieUtil.deSerialization(bind).getMobile());
+
+        enterCode(bind, "13800100023");
+        assertEquals("13800100023", CookieUtil.deSerialization(bind).getMobile());
+        assertTrue(bind.isFinishing());
+        // the backend holds the new number: the profile shows it
+        UserInfoActivity info = shown(UserInfoActivity.class);
+        assertEquals("13800100023", text(info, R.id.tv_userinfo_moblie));
+    }
+}
