@@ -12,13 +12,13 @@ import com.gr.model.bean.GravideInfo;
 import java.util.List;
 
 /**
- * 紧急联系人列表：每行姓名、与我关系和手机号。
+ * 紧急联系人列表：每行姓名、与我关系和手机号；家庭成员列表（FamilyAdapter）同样显示。
  */
 public class ContactAdapter extends BaseAdapter {
 	private Context context;
-	private List<GravideInfo.ContactsListBean> lists;
+	private List<? extends GravideInfo.ContactsListBean> lists;
 
-	public ContactAdapter(Context context, List<GravideInfo.ContactsListBean> lists) {
+	public ContactAdapter(Context context, List<? extends GravideInfo.ContactsListBean> lists) {
 		this.context = context;
 		this.lists = lists;
 	}

@@ -442,37 +442,12 @@ public class GravideInfo {
         return CommonJson.fromJson(response, GravideInfo.class).getData();
     }
 
-    /** 家庭成员 */
-    public static class FamilyMemberListBean implements Serializable {
-        private String id;
-        private String name;
+    /** 家庭成员: 紧急联系人的字段加身份证号 */
+    public static class FamilyMemberListBean extends ContactsListBean {
         private String sid;
-        private String mobile;
-        private String relation;
-        private String relation_name;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
 
         public String getSid() {
             return sid;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public String getRelation() {
-            return relation;
-        }
-
-        public String getRelation_name() {
-            return relation_name;
         }
     }
 
