@@ -129,7 +129,8 @@ public class MediaLiveTest {
     @Test
     public void watchScreenMeetsTheNoCodecErrorAndCarriesChatAndGifts() throws Exception {
         Intent in = new Intent().putExtra("doctor_id", "201").putExtra("room_id", "803").putExtra("name", "王立");
-        LiveWatchActivity a = Robolectric.buildActivity(LiveWatchActivity.class, in).setup().get();
+        org.robolectric.android.controller.ActivityController<LiveWatchActivity> screen = Robolectric.buildActivity(LiveWatchActivity.class, in).setup();
+        LiveWatchActivity a = screen.get();
         LiveAPI.sendGift(a, "803", "851", keep(a));
         assertEquals("王立", text(a.getWindow().getDecorView(), R.id.tv_live_living_name));
         // the surface comes up: the player starts and the stand-in answers "no codec"
@@ -155,6 +156,6 @@ public class MediaLiveTest {
         LiveAPI.refresh(a, "803", "", "", keep(a));
         AppHost.idle(1000);
         assertEquals("医生好", LiveChatGiftBean.getChatGift(answer).getContent_list().get(0).getContent());
-        a.finish();
+        screen.pause().stop().destroy(); // its polling loops stop
     }
 }

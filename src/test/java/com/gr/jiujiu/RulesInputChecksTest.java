@@ -36,10 +36,15 @@ public class RulesInputChecksTest {
         Url.HOST = serve(200, "{\"status\":\"200\",\"info\":\"\",\"data\":\"\"}");
     }
 
-    private static void toastAndNothingSent(String toast) throws Exception {
+    /** The toast shows and nothing goes to the screen's endpoint (screens of earlier tests may still poll theirs). */
+    private static void toastAndNothingSent(String toast, String endpoint) throws Exception {
         AppHost.idle(300);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        assertTrue(seen.toString(), seen.isEmpty());
+        synchronized (seen) {
+            for (String request : seen) {
+                assertFalse(request, request.startsWith(endpoint));
+            }
+        }
     }
 
     @Test
@@ -51,20 +56,20 @@ public class RulesInputChecksTest {
         TextView getCode = (TextView) a.findViewById(R.id.tv_login_getcode);
         String label = getCode.getText().toString();
         getCode.performClick();
-        toastAndNothingSent("手机号不能为空!");
+        toastAndNothingSent("手机号不能为空!", "/User/");
         for (String bad : new String[]{"1370000000", "23800000000"}) {
             mobile.setText(bad);
             getCode.performClick();
-            toastAndNothingSent("手机号格式不正确!");
+            toastAndNothingSent("手机号格式不正确!", "/User/");
         }
         assertEquals(label, getCode.getText().toString()); // no countdown
         code.setText("1234");
         a.findViewById(R.id.btn_login_confirm).performClick();
-        toastAndNothingSent("手机号格式不正确!");
+        toastAndNothingSent("手机号格式不正确!", "/User/");
         mobile.setText("13700000321");
         code.setText("");
         a.findViewById(R.id.btn_login_confirm).performClick();
-        toastAndNothingSent("验证码不能为空!");
+        toastAndNothingSent("验证码不能为空!", "/User/");
         // a well-formed number is sent and the countdown starts
         getCode.performClick();
         AppHost.idle(300);
@@ -107,7 +112,7 @@ public class RulesInputChecksTest {
         UserGroupCreateActivity group = buildActivity(UserGroupCreateActivity.class).setup().get();
         record();
         group.findViewById(R.id.tv_tabbar_ok).performClick();
-        toastAndNothingSent("群名不能为空！");
+        toastAndNothingSent("群名不能为空！", "/UserGroup/");
         assertFalse(group.isFinishing());
 
         Url.HOST = backendHost;
@@ -117,12 +122,12 @@ public class RulesInputChecksTest {
         AppHost.idle(800);
         record();
         appraise.findViewById(R.id.tv_tabbar_ok).performClick();
-        toastAndNothingSent("请填写您的状态！");
+        toastAndNothingSent("请填写您的状态！", "/Hospital/");
         ((ListView) appraise.findViewById(R.id.lv_hospital_appraise_write_radio)).performItemClick(null, 0, 0);
         appraise.findViewById(R.id.tv_tabbar_ok).performClick();
-        toastAndNothingSent("请填写您选择本院的理由！");
+        toastAndNothingSent("请填写您选择本院的理由！", "/Hospital/");
 
         clinic.findViewById(R.id.ll_clinic_question_send).performClick();
-        toastAndNothingSent("请填写您的症状");
+        toastAndNothingSent("请填写您的症状", "/ClinicLetter/");
     }
 }
