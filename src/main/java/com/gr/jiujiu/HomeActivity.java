@@ -14,17 +14,25 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.util.List;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
 import com.gr.Chatting.ConversationFragment;
 import com.gr.dao.AdData;
 import com.gr.dao.AdDataDao;
 import com.gr.dao.DaoSingleton;
 import com.gr.gson.CommonJson4List;
 import com.gr.model.api.AdApi;
+import com.gr.model.api.UserGravideAPI;
+import com.gr.model.bean.Approve;
+import com.gr.utils.BaiduLocationHelper;
 import com.gr.utils.FileUtils;
 import com.gr.utils.LogUtils;
 import com.gr.volley.VolleyInterface;
 import com.gr.aliyun.OssBuilder;
 import com.gr.aliyun.PushReciever;
+import com.gr.fragment.AroundDialogFragment;
+import com.gr.fragment.ClinicEnterFragment;
 import com.gr.fragment.MessageIndexFragment;
 import com.gr.fragment.MessageListFragment;
 import com.gr.fragment.UserExtendHomeFragment;
@@ -32,7 +40,9 @@ import com.gr.fragment.UserHomeFragment;
 
 /**
  * Main screen of an expecting user. Its tabs, by index: 0 home, 1 community, 2 messages,
- * 3 chats, 4 me. A push whose page is set (NotifyOperation sets "3") opens that tab.
+ * 3 chats, 4 me, 5 clinic. A push whose page is set (NotifyOperation sets "3") opens that tab.
+ * The approval state is fetched on every resume and handed to the home and clinic tabs; with the
+ * first location fix it also opens the nearest hospital once.
  */
 public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -42,6 +52,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private TextView[] tabs;
     private Fragment[] fragments;
     private int current = -1;
+    private ClinicEnterFragment clinic;
+    private Approve approve;
+    private double lng, lat;
+    private boolean aroundShown;
 
     @Override
     public void setContentView() {
@@ -65,15 +79,26 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         super.initViews();
         tabs = new TextView[]{(TextView) findViewById(R.id.tv_home_tab_home), (TextView) findViewById(R.id.tv_home_tab_community),
                 (TextView) findViewById(R.id.tv_home_tab_message), (TextView) findViewById(R.id.tv_home_tab_chat),
-                (TextView) findViewById(R.id.tv_home_tab_me)};
+                (TextView) findViewById(R.id.tv_home_tab_me), (TextView) findViewById(R.id.tv_home_tab_clinic)};
     }
 
     @Override
     public void initData() {
         super.initData();
+        clinic = new ClinicEnterFragment();
         fragments = new Fragment[]{homeFragment(), MessageIndexFragment.newInstance("社区"), new MessageListFragment(),
-                new ConversationFragment(), new UserHomeFragment()};
+                new ConversationFragment(), new UserHomeFragment(), clinic};
         gotoFragment(0);
+        LocationClient locationClient = new LocationClient(getApplicationContext());
+        locationClient.registerLocationListener(new BDLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                lng = location.getLongitude();
+                lat = location.getLatitude();
+                showAround();
+            }
+        });
+        BaiduLocationHelper.initOption(locationClient);
         getAds();
         // 上传图片要用的STS临时凭证
         OssBuilder.getInstance().initSTS(context);
@@ -93,6 +118,32 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (PushReciever.bean != null && !TextUtils.isEmpty(PushReciever.bean.getPage())) {
             gotoFragment(Integer.parseInt(PushReciever.bean.getPage()));
             PushReciever.bean.setPage(null);
+        }
+        getApprove();
+    }
+
+    /** The approval state, handed to the tabs that wait for it in updateApprove. */
+    private void getApprove() {
+        UserGravideAPI.isApprove(context, new VolleyInterface(context, VolleyInterface.mlistener, VolleyInterface.mErrorlistener) {
+            @Override
+            public void onSuccess(String response) {
+                approve = Approve.getApprove(response);
+                homeApprove(fragments[0], approve);
+                clinic.updateApprove(approve);
+                showAround();
+            }
+        });
+    }
+
+    protected void homeApprove(Fragment home, Approve approve) {
+        ((UserExtendHomeFragment) home).updateApprove(approve);
+    }
+
+    /** The hospital nearest the first fix, once both the fix (lat != 0) and the approval are known. */
+    private void showAround() {
+        if (!aroundShown && approve != null && lat != 0) {
+            aroundShown = true;
+            AroundDialogFragment.newInstance(lng, lat, approve).show(getSupportFragmentManager(), "around");
         }
     }
 

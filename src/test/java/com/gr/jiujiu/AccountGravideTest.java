@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
 
 import com.gr.fragment.UserGravideHusbandFragment;
-import com.gr.model.api.UserGravideAPI;
 import com.gr.model.bean.Approve;
-import com.gr.volley.VolleyInterface;
 import com.luck.picture.lib.model.PicturePickActivity;
 
 import org.junit.Before;
@@ -98,23 +98,35 @@ public class AccountGravideTest {
         assertEquals("浙江省杭州市上城区延安路 1 号", text(info, R.id.tv_userinfo_address));
         assertEquals("身份证正面（查看大图）", text(info, R.id.tv_userinfo_cardupshow));
         assertEquals("户口薄本人页（查看大图）", text(info, R.id.tv_userinfo_anmeldenmyshow));
-        // the check screen with the backend's approval state: in review
-        final Intent checking = new Intent(info, UserGravideCheckActivity.class);
-        UserGravideAPI.isApprove(info, new VolleyInterface(info, null, null) {
-            @Override
-            public void onSuccess(String result) {
-                checking.putExtra("approve", Approve.getApprove(result));
-            }
-        });
-        AppHost.idle(800);
-        UserGravideCheckActivity check = open(UserGravideCheckActivity.class, checking);
+        // the home hands the backend's approval state (in review) to the nearest-hospital dialog and the clinic tab
+        HomeActivity home = shown(HomeActivity.class);
+        View around = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("around")).getView();
+        assertEquals("市妇幼保健院", text(around, R.id.tv_around_name));
+        assertEquals(View.VISIBLE, around.findViewById(R.id.tv_around_setting).getVisibility());
+        click(home, R.id.tv_home_tab_clinic);
+        drain(home);
+        click(home, R.id.ll_clinic_enter_info);
+        UserGravideCheckActivity check = open(UserGravideCheckActivity.class, shadowOf(home).getNextStartedActivity());
         assertEquals("审核成功后，将会根据您所在地区分配", text(check, R.id.tv_usergravide_check_show1));
+        click(home, R.id.ll_clinic_enter_file);
+        assertEquals(HealthyArchivesActivity.class.getName(), next(home));
+        click(home, R.id.ll_clinic_enter_reservation);
+        assertEquals(UserGravideCheckActivity.class.getName(), next(home));
     }
 
     @Test
     public void okShowsTheFirstPageWithAGapAndTheCheckScreenFollowsTheApproval() throws Exception {
         login("13800100072");
-        UserGravideActivity form = shown(UserGravideActivity.class);
+        // not yet registered (draft): the clinic's info tile opens the profile, the nearest hospital offers registration there
+        HomeActivity home = shown(HomeActivity.class);
+        click(home, R.id.tv_home_tab_clinic);
+        drain(home);
+        click(home, R.id.ll_clinic_enter_info);
+        assertEquals(UserInfoActivity.class.getName(), next(home));
+        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("around")).getView().findViewById(R.id.tv_around_setting).performClick();
+        Intent register = shadowOf(home).getNextStartedActivity();
+        assertEquals("101", register.getStringExtra("hospital_id"));
+        UserGravideActivity form = shown(UserGravideActivity.class, register);
         UserGravideActivity.mViewPager.setCurrentItem(5);
         form.findViewById(R.id.tv_tabbar_ok).performClick();
         assertEquals("请填写您的姓名", ShadowToast.getTextOfLatestToast());

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (see README): runs the app from the manifest's launcher, or from the activity
  * named by -Dscreen, with the backend stand-in running (and a user logged in through the login
- * screen when -Dlogin names a mobile), and writes target/screen.png and
+ * screen when -Dlogin names a mobile), taps the views that -Dclick names (ids, comma-separated), and writes target/screen.png and
  * target/screen.txt (the view tree).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +52,12 @@ public class StartScreen {
         cls = Class.forName(name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls).setup().get();
         AppHost.idle(Long.getLong("wait", 1500));
+        for (String id : System.getProperty("click", "").split(",")) {
+            if (!id.isEmpty()) {
+                activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName())).performClick();
+                AppHost.idle(Long.getLong("wait", 1500));
+            }
+        }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
