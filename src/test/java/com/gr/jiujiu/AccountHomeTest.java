@@ -16,7 +16,9 @@ import com.gr.model.bean.UserGravide;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -75,8 +77,23 @@ public class AccountHomeTest {
         assertTrue(home.findViewById(R.id.tv_home_tab_community).isSelected());
     }
 
+    /** The set-up steps of a mother whose baby is born: name, birthday and sex as the dialogs give them, then her nickname. */
+    private static void addBaby(String name) throws Exception {
+        UserBaseInfoActivity setup = open(UserBaseInfoActivity.class);
+        click(setup, R.id.tv_userstate_conceived);
+        type(setup, R.id.edt_userbaby_name, name);
+        click(setup, R.id.tv_userbaby_birthday);
+        setup.getSupportFragmentManager().findFragmentByTag("df").getView().findViewById(R.id.btn_date_save).performClick();
+        click(setup, R.id.tv_userbaby_sex);
+        setup.getSupportFragmentManager().findFragmentByTag("rf").getView().findViewById(R.id.btn_radio_save).performClick();
+        click(setup, R.id.tv_userbaby_ok);
+        type(setup, R.id.edt_useravatarinfo_nickname, "豆豆妈");
+        click(setup, R.id.tv_useravatarinfo_ok);
+        AppHost.idle(800);
+    }
+
     @Test
-    public void rearingHomeShowsTheRearingButtonsAndNoBaby() throws Exception {
+    public void rearingHomeShowsTheRearingButtonsAndTheBabiesSent() throws Exception {
         UserLoginActivity login = login("13800100042");
         UserGravideAPI.setIdentity(login, "1", quiet(login));
         AppHost.idle(800);
@@ -84,12 +101,20 @@ public class AccountHomeTest {
         // the settings' cache clean drops the buttons the login screen kept
         open(UserSettingActivity.class).findViewById(R.id.tv_usersetting_clearcache).performClick();
 
-        HomeRearingActivity home = open(HomeRearingActivity.class);
+        ActivityController<HomeRearingActivity> controller = Robolectric.buildActivity(HomeRearingActivity.class).setup();
+        HomeRearingActivity home = controller.get();
         AppHost.idle(1500);
         assertEquals(home, HomeRearingActivity.instance);
         View rearing = fragment(home, HomeRearingFragment.class).getView();
         assertEquals(11, buttons(rearing, R.id.hlv_rearing_home_button, R.id.lv_rearing_home_button));
         assertEquals("宝宝发育指数", text(rearing, R.id.tv_rearing_home_title));
         assertEquals("添加新宝宝", text(rearing, R.id.tv_rearing_home_add));
+
+        // two babies sent through the set-up steps are listed (newest first) when home shows again
+        addBaby("豆豆");
+        addBaby("果果");
+        controller.pause().resume();
+        AppHost.idle(1000);
+        assertEquals("果果 豆豆", text(rearing, R.id.tv_rearing_home_firstName) + " " + text(rearing, R.id.tv_rearing_home_secondName));
     }
 }

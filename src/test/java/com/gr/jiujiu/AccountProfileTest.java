@@ -1,6 +1,8 @@
 package com.gr.jiujiu;
 
 import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.EditText;
 
 import com.gr.model.bean.ThirdLoginBean;
@@ -37,6 +39,12 @@ public class AccountProfileTest {
         AppHost.idle(1000);
     }
 
+    /** Taps a height or weight row and gives the scale dialog it opened. */
+    private static View scale(UserInfoActivity info, int row, String tag) throws InterruptedException {
+        click(info, row);
+        return ((DialogFragment) info.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
     @Test
     public void baseInfoStepsSaveTheProfileThatTheInfoScreenShows() throws Exception {
         login("13800100031");
@@ -48,15 +56,24 @@ public class AccountProfileTest {
         type(setup, R.id.edt_useravatarinfo_nickname, "小雨妈妈");
         click(setup, R.id.tv_useravatarinfo_ok);
         AppHost.idle(800);
+        // the stored user holds the due date in seconds, as home reads it, and home opens on it
         User user = CookieUtil.deSerialization(setup);
-        assertEquals("小雨妈妈 0 " + due, user.getNickname() + " " + user.getNow_identity() + " " + user.getDue_date());
+        long seconds = new SimpleDateFormat("yyyy-MM-dd").parse(due).getTime() / 1000;
+        assertEquals("小雨妈妈 0 " + seconds, user.getNickname() + " " + user.getNow_identity() + " " + user.getDue_date());
         drain(setup);
         setup.findViewById(R.id.tv_userinfook_goto).performClick();
         assertEquals(HomeActivity.class.getName(), next(setup));
+        shown(HomeActivity.class);
 
         UserInfoActivity info = shown(UserInfoActivity.class);
         assertEquals("小雨妈妈", text(info, R.id.tv_userinfo_nicname));
         assertEquals(due, text(info, R.id.tv_userinfo_duedate));
+        // a new profile's height and weight open their scales; a saved height opens again
+        assertEquals("0KG", text(scale(info, R.id.ll_userinfo_weight, "w"), R.id.tv_wh_weight));
+        scale(info, R.id.ll_userinfo_hight, "h").findViewById(R.id.btn_wh_save).performClick();
+        AppHost.idle(1000);
+        assertEquals("70CM", text(info, R.id.tv_userinfo_hight));
+        assertEquals("70CM", text(scale(info, R.id.ll_userinfo_hight, "h"), R.id.tv_wh_weight));
         edit(info, R.id.ll_userinfo_name, "李小雨");
         edit(info, R.id.ll_userinfo_email, "xy@example.com");
         edit(info, R.id.ll_userinfo_nicname, "雨妈");

@@ -69,28 +69,44 @@ public class HealthRecordTest {
     @Test
     public void examRecordIsFilledSavedListedShownAndEdited() throws Exception {
         pregnantUser("13904000401");
+        Activity home = start(HomeActivity.class, new Intent()); // opens on the due date sent; fetches the upload token
+        until(() -> !home.getSharedPreferences("STS", 0).getString("accessKeyId", "").isEmpty());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         GridView grid = records();
         assertEquals(1, grid.getAdapter().getCount());
         grid.performItemClick(null, 0, 0);
 
         View right = emr(null);
-        assertEquals(asList("基本检查", "胎儿检查"), rows(((Activity) right.getContext()).findViewById(R.id.lv_emr_left)));
-        assertTrue(texts(right).containsAll(asList("体重:", "血压:")));
+        assertEquals(asList("基本检查", "胎儿检查", "其他检查"), rows(((Activity) right.getContext()).findViewById(R.id.lv_emr_left)));
+        assertTrue(texts(right).containsAll(asList("体重:", "血压:", "宫高:", "腹围:")));
         edits(right).get(0).setText("62");
+        edits(right).get(3).setText("28");
         section(right, 1);
         assertTrue(texts(right).contains("胎心:"));
         edits(right).get(0).setText("140");
+        // a switch with its note, and a picture uploaded to the bucket
+        section(right, 2);
+        right.findViewById(R.id.tb_emr_switch).performClick();
+        edits(right).get(0).setText("心率偏快");
+        right.findViewById(R.id.tv_emr_upload).performClick();
+        MediaUploadTest.pick((Activity) right.getContext(), 1);
+        AppHost.idle(3000);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         save(right);
 
         grid = records();
         assertEquals(2, grid.getAdapter().getCount());
         View cell = row(grid, 1);
-        assertTrue(texts(cell).containsAll(asList("14周", "+2", "体重：62kg")));
+        assertTrue(texts(cell).containsAll(asList("14周", "+2", "体重：62kg", "宫高：28cm", "腹围：cm")));
+        assertTrue(((TextView) cell.findViewById(R.id.tv_record_add_gv_date)).getText().toString().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         cell.findViewById(R.id.ll_record_add_gv_all).performClick();
         Intent page = next((Activity) grid.getContext());
         ListView shown = single(page);
         assertEquals("14周+2天", text((Activity) shown.getContext(), R.id.tv_record_single_haveTime));
-        assertTrue(rows(shown).containsAll(asList("体重", "62", "胎心", "140")));
+        assertTrue(rows(shown).containsAll(asList("体重", "62", "胎心", "140", "心脏", "心率偏快", "检查报告")));
+        String picture = ((com.gr.model.bean.RecordSingleBean) shown.getAdapter().getItem(2)).getItem().get(1).getField().get(0).getField_value();
+        assertTrue(picture, picture.startsWith(MediaUploadTest.HOST) && picture.contains("Emr/upload"));
+        assertTrue(new java.net.URL(picture).openStream().readAllBytes().length > 0);
 
         // editing shows the saved values and saves the change into the same record
         ((Activity) shown.getContext()).findViewById(R.id.tv_tabbar_rightcancel).performClick();

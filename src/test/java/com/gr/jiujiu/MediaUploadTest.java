@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaUploadTest {
-    private static final String HOST = "http://127.0.0.1:" + Integer.getInteger("backend.port", 18089) + "/";
+    static final String HOST = "http://127.0.0.1:" + Integer.getInteger("backend.port", 18089) + "/";
     private UserInfoActivity a;
 
     @Before
@@ -35,7 +35,7 @@ public class MediaUploadTest {
     }
 
     /** The user picks count pictures (PNGs made here) in the picker the screen opened. */
-    private void pick(int count) throws Exception {
+    static void pick(Activity a, int count) throws Exception {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PicturePickActivity.class.getName(), next.getComponent().getClassName());
         PicturePickActivity p = Robolectric.buildActivity(PicturePickActivity.class, next).setup().get();
@@ -81,7 +81,7 @@ public class MediaUploadTest {
         home();
         assertTrue(a.getSharedPreferences("STS", 0).getString("accessKeyId", "").startsWith("LOCAL"));
         a.findViewById(R.id.ll_userinfo_avatar).performClick();
-        pick(1);
+        pick(a, 1);
         AppHost.idle(4000);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         String url = CookieUtil.deSerialization(a).getAvatar();
@@ -92,7 +92,7 @@ public class MediaUploadTest {
     @Test
     public void withoutATokenTheUploadFailsUnseenAndFetchesOneForTheNext() throws Exception {
         a.findViewById(R.id.ll_userinfo_avatar).performClick();
-        pick(1);
+        pick(a, 1);
         AppHost.idle(4000);
         assertNotEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", CookieUtil.deSerialization(a).getAvatar());
@@ -112,7 +112,7 @@ public class MediaUploadTest {
         });
         GridImageAdapter grid = new GridImageAdapter(a, null);
         up.picoperate(grid, 0, 0, 9, 1);
-        pick(2);
+        pick(a, 2);
         assertEquals(2, grid.getList().size());
         up.updateImages();
         AppHost.idle(4000);

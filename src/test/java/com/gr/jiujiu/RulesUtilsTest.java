@@ -115,6 +115,13 @@ public class RulesUtilsTest {
         ((EditText) f.findViewById(R.id.clt_search_search)).setText("zh");
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("张三", ((SortModel) list.getAdapter().getItem(0)).getName());
+
+        // the fans picker files the same users under the letters of the pinyin the backend gives
+        ListView picker = (ListView) buildActivity(UserGroupUsersActivity.class).setup().get().findViewById(R.id.lv_usersorgroups_list);
+        AppHost.idle(800);
+        shown.clear();
+        for (int i = 0; i < picker.getAdapter().getCount(); i++) shown.add(((SortModel) picker.getAdapter().getItem(i)).getSortLetters() + ((SortModel) picker.getAdapter().getItem(i)).getName());
+        assertEquals(Arrays.asList("A阿宝", "Z张三", "#9号"), shown);
     }
 
     @Test

@@ -17,6 +17,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -171,7 +175,14 @@ public class SocialGroupsTest {
     public void groupMessagesPageSearchRenameAndPraiseFromTheDetail() throws Exception {
         login("13720307302");
         MessageGroupIndexActivity index = open(MessageGroupIndexActivity.class, new Intent().putExtra("group_id", "702"));
-        for (int i = 1; i <= 11; i++) post(index, "702", "爸妈话题" + i);
+        for (int i = 1; i <= 10; i++) post(index, "702", "爸妈话题" + i);
+        // the page's write button syncs to all of the user's groups, this one among them
+        index.findViewById(R.id.ll_messagegroup_write).performClick();
+        MessageWriteActivity write = next(index, MessageWriteActivity.class);
+        assertEquals("同步：全部班会", text(write, R.id.tv_write_group));
+        type(write, R.id.edt_write_send, "爸妈话题11");
+        write.findViewById(R.id.tv_tabbar_ok).performClick();
+        AppHost.idle(800);
         MessageGroupMessageActivity search = open(MessageGroupMessageActivity.class,
                 new Intent().putExtra("name", "新手爸妈群").putExtra("group_id", "702"));
         PullToRefreshListView plv = search.findViewById(R.id.lv_search_xlist);
@@ -213,8 +224,10 @@ public class SocialGroupsTest {
     public void userGroupOfAFollowedUserIsCreatedListedAndPickedForPrivacy() throws Exception {
         User friend = login("13720307303");
         login("13720307304");
-        MessagePrivateChooseActivity privacy = open(MessagePrivateChooseActivity.class, null);
-        UserAPI.handleAttention(privacy, friend.getId(), quiet(privacy));
+        MessageWriteActivity write = open(MessageWriteActivity.class, new Intent().putExtra("type", "messagewrite"));
+        UserAPI.handleAttention(write, friend.getId(), quiet(write));
+        write.findViewById(R.id.ll_write_open).performClick();
+        MessagePrivateChooseActivity privacy = next(write, MessagePrivateChooseActivity.class);
         privacy.findViewById(R.id.ll_choose_part).performClick();
         ActivityController<UserGroupGroupsActivity> gc = Robolectric.buildActivity(UserGroupGroupsActivity.class,
                 shadowOf(privacy).getNextStartedActivity()).setup();
@@ -255,5 +268,31 @@ public class SocialGroupsTest {
         Intent r = shadowOf(privacy).getResultIntent();
         assertEquals("3", r.getStringExtra("auth_id"));
         assertEquals(made.getId(), r.getStringExtra("user_group_id"));
+
+        // the feed shows a post for the group to its members, one for oneself to no one else
+        answer(write, privacy);
+        type(write, R.id.edt_write_send, "只给家人看");
+        write.findViewById(R.id.tv_tabbar_ok).performClick();
+        AppHost.idle(800);
+        SendMessage own = new SendMessage();
+        own.setContent("只给自己看");
+        own.setAuth_id("2");
+        MessageAPI.sendMessage(write, own, quiet(write));
+        AppHost.idle(300);
+        assertEquals(Arrays.asList("只给自己看", "只给家人看"), feed().subList(0, 2));
+        login(friend.getMobile());
+        List<String> seen = feed();
+        assertTrue(seen.get(0).equals("只给家人看") && !seen.contains("只给自己看"));
+        login("13720307305");
+        seen = feed();
+        assertFalse(seen.contains("只给家人看") || seen.contains("只给自己看"));
+    }
+
+    /** The contents on page 1 of the community feed the logged-in user sees. */
+    static List<String> feed() throws Exception {
+        ListView lv = CommunityFeedTest.feed(open(HomeActivity.class, null));
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) out.add(CommunityFeedTest.item(lv, i).getContent());
+        return out;
     }
 }

@@ -38,6 +38,9 @@ public class SocialNearbyTest {
         type(add, R.id.cedt_add_friend_search, near);
         AppHost.idle(500);
         assertEquals(near, row(((PullToRefreshListView) add.findViewById(R.id.lv_add_friend_friends)).getRefreshableView().getAdapter(), near));
+        type(add, R.id.cedt_add_friend_search, "13720307311"); // a mobile finds its user too
+        AppHost.idle(500);
+        assertEquals(near, row(((PullToRefreshListView) add.findViewById(R.id.lv_add_friend_friends)).getRefreshableView().getAdapter(), near));
 
         add.findViewById(R.id.tv_add_friend_location).performClick();
         UserLocationActivity loc = next(add, UserLocationActivity.class);
