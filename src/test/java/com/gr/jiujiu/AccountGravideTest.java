@@ -117,15 +117,21 @@ public class AccountGravideTest {
     @Test
     public void okShowsTheFirstPageWithAGapAndTheCheckScreenFollowsTheApproval() throws Exception {
         login("13800100072");
-        // not yet registered (draft): the clinic's info tile opens the profile, the nearest hospital offers registration there
-        HomeActivity home = shown(HomeActivity.class);
+        // not yet registered (draft): the clinic's info tile opens the profile, the hospital nearest the fix offers registration there
+        System.setProperty("stub.location", "30.29,120.20");
+        HomeActivity home;
+        try {
+            home = shown(HomeActivity.class);
+        } finally {
+            System.clearProperty("stub.location");
+        }
         click(home, R.id.tv_home_tab_clinic);
         drain(home);
         click(home, R.id.ll_clinic_enter_info);
         assertEquals(UserInfoActivity.class.getName(), next(home));
         ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("around")).getView().findViewById(R.id.tv_around_setting).performClick();
         Intent register = shadowOf(home).getNextStartedActivity();
-        assertEquals("101", register.getStringExtra("hospital_id"));
+        assertEquals("102", register.getStringExtra("hospital_id"));
         UserGravideActivity form = shown(UserGravideActivity.class, register);
         UserGravideActivity.mViewPager.setCurrentItem(5);
         form.findViewById(R.id.tv_tabbar_ok).performClick();
