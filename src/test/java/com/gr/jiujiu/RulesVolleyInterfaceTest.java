@@ -131,7 +131,7 @@ public class RulesVolleyInterfaceTest {
         login("13700000313");
         HomeActivity home = buildActivity(HomeActivity.class).setup().get();
         AppHost.idle(1200);
-        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("请先填写预产期", shadowOf(d).getMessage());
         assertTrue(MyApplication.is202Dialog);
         // a second 202 while it is open does not stack another dialog
