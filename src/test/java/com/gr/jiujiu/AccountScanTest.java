@@ -11,18 +11,12 @@ import com.gr.web.WebActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static com.gr.jiujiu.AccountSession.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The scan screen loads ZBar's native iconv library, which the zbar stand-in (zxing) has no use for:
- * instrumenting the screen lets Robolectric make System.loadLibrary a no-op, as it does for the framework.
- */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.gr.jiujiu.UserScanActivity")
 public class AccountScanTest {
 
     private static final int SIDE = 240;

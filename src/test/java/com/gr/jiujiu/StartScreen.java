@@ -25,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (see README): runs the app from the manifest's launcher, or from the activity
  * named by -Dscreen, with the backend stand-in running (and a user logged in through the login
- * screen when -Dlogin names a mobile), and writes target/screen.png and
+ * screen when -Dlogin names a mobile; with the string extras that -Dextra names, NAME=VALUE separated
+ * by semicolons), and writes target/screen.png and
  * target/screen.txt (the view tree).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,13 @@ public class StartScreen {
             name = "com.gr.jiujiu." + name;
         }
         cls = Class.forName(name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (String extra : System.getProperty("extra", "").split(";")) {
+            if (extra.contains("=")) {
+                intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            }
+        }
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         AppHost.idle(Long.getLong("wait", 1500));
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
