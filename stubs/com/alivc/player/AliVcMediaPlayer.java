@@ -1,11 +1,13 @@
 // Stand-in for the Aliyun alivc live player SDK (not served here). It has no decoder, so it plays
-// nothing: prepareAndPlay answers on the main looper with the error listener and error code 505
-// (no codec), never with onPrepared; stop() reports onStopped. Position stays 0.
+// nothing: prepareAndPlay logs the address it is given (tag AliVcMediaPlayer) and answers on the
+// main looper with the error listener and error code 505 (no codec), never with onPrepared; stop()
+// reports onStopped. Position stays 0.
 package com.alivc.player;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceView;
 
@@ -48,6 +50,7 @@ public class AliVcMediaPlayer implements MediaPlayer {
     }
 
     public void prepareAndPlay(String url) {
+        Log.i("AliVcMediaPlayer", "prepareAndPlay " + url);
         handler.post(new Runnable() {
             @Override
             public void run() {

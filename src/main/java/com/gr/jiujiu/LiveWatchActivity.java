@@ -78,18 +78,19 @@ public class LiveWatchActivity extends BaseActivity implements View.OnClickListe
     private LiveChatGiftBean chat_bean;
     private String room_id;
     /**
-     * An empty last_id marks that the first chat load has not happened yet. getFirstVolley then
-     * fills chatList directly; after that, new comments go to chatQueue.
+     * Where the next refresh starts: empty until the first chat load (or a sent comment's answer)
+     * gives an id.
      */
     private String last_id = "";
     /**
-     * Same rule as last_id, but for gifts: empty means the first gift load has not happened yet.
+     * Same rule as last_id, but for gifts.
      */
     private String gift_id = "";
     private int QUEUE_TIME = 1000;
     /**
-     * Set to 1 only after the first response has created the adapter. The queue thread drains
-     * nothing until then.
+     * 0 marks that the first chat load has not happened yet: getFirstVolley then fills chatList
+     * directly and sets it to 1; after that, new comments go to chatQueue. The queue thread drains
+     * nothing until then. GIFT_ADAPTER_FINISH is the same for gifts.
      */
     private int CHAT_ADAPTER_FINISH = 0;
     private int GIFT_ADAPTER_FINISH = 0;
@@ -343,6 +344,8 @@ public class LiveWatchActivity extends BaseActivity implements View.OnClickListe
         giftList = new ArrayList<>();
         chatQueue = new ArrayList<>();
         giftQueue = new ArrayList<>();
+        adapter_chat = new LiveLivingChatAdapter(context, chatList);
+        lv_chat.setAdapter(adapter_chat);
 
         initShare();
 
@@ -432,7 +435,7 @@ public class LiveWatchActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * First response (id empty): items go straight into the list, the adapter is built, the list
+     * First response (flag 0): items go straight into the list, the adapter is built, the list
      * jumps to position 130, the flag is set and the id is taken from the response. Later
      * responses only append to the queues. Here the ids advance only on that first load;
      * sendComment's response also moves them.
@@ -453,7 +456,7 @@ public class LiveWatchActivity extends BaseActivity implements View.OnClickListe
                     tv_num.setText("在线观众" + bean.getUser_count() + "人   收到" + bean.getGift_count
                             () + "个礼物");
                 }
-                if ("".equals(last_id)) {
+                if (CHAT_ADAPTER_FINISH == 0) {
                     for (int j = 0; j < bean.getContent_list().size(); j++) {
                         chatList.add(bean.getContent_list().get(j));
                     }
@@ -471,7 +474,7 @@ public class LiveWatchActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
 
-                if ("".equals(gift_id)) {
+                if (GIFT_ADAPTER_FINISH == 0) {
                     for (int i = 0; i < bean.getGift_list().size(); i++) {
                         giftList.add(bean.getGift_list().get(i));
                     }
@@ -892,7 +895,7 @@ public class LiveWatchActivity extends BaseActivity implements View.OnClickListe
                 mPlayer.seekTo(mPosition);
             }
         }
-        mPlayer.prepareAndPlay("http://tv.liveclinic.example/live/liveplay.flv");
+        mPlayer.prepareAndPlay(playUrl);
         LogUtils.e("playUrl----" + playUrl);
         if (mStatusListener != null) {
             mStatusListener.notifyStatus(STATUS_START);

@@ -127,32 +127,38 @@ public class MediaLiveTest {
     }
 
     @Test
-    public void watchScreenMeetsTheNoCodecErrorAndCarriesChatAndGifts() throws Exception {
-        Intent in = new Intent().putExtra("doctor_id", "201").putExtra("room_id", "803").putExtra("name", "王立");
+    public void watchScreenPlaysTheLiveAndCarriesChatAndGiftsFromTheStart() throws Exception {
+        Intent in = new Intent().putExtra("doctor_id", "201").putExtra("room_id", "803").putExtra("name", "王立")
+                .putExtra("url", "http://127.0.0.1/live/803");
         org.robolectric.android.controller.ActivityController<LiveWatchActivity> screen = Robolectric.buildActivity(LiveWatchActivity.class, in).setup();
         LiveWatchActivity a = screen.get();
-        LiveAPI.sendGift(a, "803", "851", keep(a));
         assertEquals("王立", text(a.getWindow().getDecorView(), R.id.tv_live_living_name));
-        // the surface comes up: the player starts and the stand-in answers "no codec"
+        // the surface comes up: the player starts on the live's address and the stand-in answers "no codec"
         SurfaceView sv = (SurfaceView) ((ViewGroup) a.findViewById(R.id.GLViewContainer)).getChildAt(0);
         for (SurfaceHolder.Callback cb : shadowOf(sv).getFakeSurfaceHolder().getCallbacks()) cb.surfaceCreated(sv.getHolder());
         AppHost.idle(200);
+        assertEquals("prepareAndPlay http://127.0.0.1/live/803", ShadowLog.getLogsForTag("AliVcMediaPlayer").get(0).msg);
         boolean noCodec = false;
         for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("jiujiu")) noCodec |= "no codec".equals(l.msg);
         assertTrue(noCodec);
-        AppHost.idle(11000); // the first room refresh comes after 10 s
-        assertEquals("在线观众0人   收到1个礼物", text(a.getWindow().getDecorView(), R.id.tv_live_living_total));
-        assertEquals(1, ((ListView) a.findViewById(R.id.lv_live_living_gift)).getAdapter().getCount());
-        ListView chat = (ListView) a.findViewById(R.id.lv_live_living_chat);
-        assertEquals(0, chat.getAdapter().getCount());
+        // a comment sent before the first room refresh (after 10 s) shows at once and is sent
         a.findViewById(R.id.iv_live_living_chat).performClick();
         View box = a.findViewById(R.id.ll_live_living_chat);
         assertEquals(View.VISIBLE, box.getVisibility());
         ((EditText) a.findViewById(R.id.edt_live_living_chat)).setText("医生好");
         a.findViewById(R.id.tv_live_living_chat_send).performClick();
+        ListView chat = (ListView) a.findViewById(R.id.lv_live_living_chat);
         assertEquals(1, chat.getAdapter().getCount());
         AppHost.idle(1000);
         assertEquals(View.GONE, box.getVisibility());
+        // what the room gets after it comes with the first refresh
+        LiveAPI.sendGift(a, "803", "851", keep(a));
+        LiveAPI.sendComment(a, "803", "大家好", "", "", keep(a));
+        AppHost.idle(11000);
+        assertEquals("在线观众0人   收到1个礼物", text(a.getWindow().getDecorView(), R.id.tv_live_living_total));
+        assertEquals(1, ((ListView) a.findViewById(R.id.lv_live_living_gift)).getAdapter().getCount());
+        assertEquals(2, chat.getAdapter().getCount());
+        assertTrue(text(chat.getAdapter().getView(1, null, chat), R.id.tv_item_live_living_text).endsWith("：大家好"));
         LiveAPI.refresh(a, "803", "", "", keep(a));
         AppHost.idle(1000);
         assertEquals("医生好", LiveChatGiftBean.getChatGift(answer).getContent_list().get(0).getContent());
