@@ -99,6 +99,7 @@ public class UserGroupCreateActivity extends BaseActivity {
 		// MyApplication.chooseuser list, not to the local users list.
 		adapter = new UserGroupUsersAdapter(context, MyApplication.chooseuser);
 		gv_users.setAdapter(adapter);
+		ids.clear();
 		for(int i = 0; i < MyApplication.chooseuser.size(); i ++) {
 			ids.add(MyApplication.chooseuser.get(i).getId());
 		}

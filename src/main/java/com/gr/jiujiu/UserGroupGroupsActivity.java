@@ -72,9 +72,9 @@ public class UserGroupGroupsActivity extends BaseActivity {
             public void onSuccess(String response) {
                 datas = UserGroup.getUserGroup(response);
                 adapter = new UserGroupAdapter(context, UserGroupGroupsActivity.this, datas);
-                // The footer is added before setAdapter because older ListView versions only
-                // accept footers added before an adapter is set.
-                lv_group.addFooterView(footer);
+                // The footer is added once, before the first setAdapter, because older ListView
+                // versions only accept footers added before an adapter is set.
+                if (lv_group.getFooterViewsCount() == 0) lv_group.addFooterView(footer);
                 lv_group.setAdapter(adapter);
             }
         });

@@ -212,9 +212,13 @@ public class SocialGroupsTest {
     @Test
     public void userGroupOfAFollowedUserIsCreatedListedAndPickedForPrivacy() throws Exception {
         User friend = login("13720307303");
+        User other = login("13720307305");
         login("13720307304");
         MessagePrivateChooseActivity privacy = open(MessagePrivateChooseActivity.class, null);
-        UserAPI.handleAttention(privacy, friend.getId(), quiet(privacy));
+        for (User u : new User[]{friend, other}) {
+            UserAPI.handleAttention(privacy, u.getId(), quiet(privacy));
+            AppHost.idle(150);
+        }
         privacy.findViewById(R.id.ll_choose_part).performClick();
         ActivityController<UserGroupGroupsActivity> gc = Robolectric.buildActivity(UserGroupGroupsActivity.class,
                 shadowOf(privacy).getNextStartedActivity()).setup();
@@ -224,18 +228,22 @@ public class SocialGroupsTest {
         AppHost.idle(500);
         ListView lv = gc.get().findViewById(R.id.lv_usergroup_groups);
 
-        // new group: pick the followed user, then name it
+        // new group: pick one followed user, then pick again the other only, then name it
         lv.findViewById(R.id.tv_footer_newgroup).performClick();
         ActivityController<UserGroupCreateActivity> cc = Robolectric.buildActivity(UserGroupCreateActivity.class,
                 shadowOf(gc.get()).getNextStartedActivity()).setup();
         GridView users = cc.get().findViewById(R.id.gv_usergroup_users);
-        users.getAdapter().getView(0, null, users).findViewById(R.id.iv_messagegroup_user).performClick();
-        UserFollowActivity follows = next(cc.get(), UserFollowActivity.class);
-        ListView fl = follows.findViewById(R.id.lv_usersorgroups_list);
-        fl.getAdapter().getView(0, null, fl).findViewById(R.id.ll_usergroup_press).performClick();
-        follows.findViewById(R.id.tv_tabbar_ok).performClick();
-        cc.pause().stop().restart().start().resume();
-        assertEquals(2, users.getAdapter().getCount());
+        String picked = null;
+        for (int i = 0; i < 2; i++) {
+            users.getAdapter().getView(users.getAdapter().getCount() - 1, null, users).findViewById(R.id.iv_messagegroup_user).performClick();
+            UserFollowActivity follows = next(cc.get(), UserFollowActivity.class);
+            ListView fl = follows.findViewById(R.id.lv_usersorgroups_list);
+            fl.getAdapter().getView(i, null, fl).findViewById(R.id.ll_usergroup_press).performClick();
+            picked = ((SortModel) fl.getAdapter().getItem(i)).getId();
+            follows.findViewById(R.id.tv_tabbar_ok).performClick();
+            cc.pause().stop().restart().start().resume();
+            assertEquals(2, users.getAdapter().getCount());
+        }
         cc.get().findViewById(R.id.tv_tabbar_ok).performClick();
         assertEquals("群名不能为空！", ShadowToast.getTextOfLatestToast());
         type(cc.get(), R.id.edt_usergroup_groupname, "家人");
@@ -245,9 +253,10 @@ public class SocialGroupsTest {
 
         gc.pause().stop().restart().start().resume();
         AppHost.idle(500);
+        assertEquals(1, lv.getFooterViewsCount());
         UserGroup made = (UserGroup) lv.getAdapter().getItem(0);
         assertEquals("家人", made.getGroup_name());
-        assertEquals(friend.getId(), made.getIds());
+        assertEquals(picked, made.getIds());
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.ll_usergroup_item).performClick();
         gc.get().findViewById(R.id.tv_tabbar_ok).performClick();
         answer(privacy, gc.get());
