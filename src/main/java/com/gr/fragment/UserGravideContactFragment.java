@@ -180,9 +180,12 @@ public class UserGravideContactFragment extends BaseFragment implements
 				}
 			} else {
 
-				UserGravideActivity.contact.getInfo();
 				if (UserGravideActivity.husband.isNull()) {
 					UserGravideActivity.mViewPager.setCurrentItem(4);
+					return;
+				}
+				if (UserGravideActivity.contact.isNull()) {
+					UserGravideActivity.mViewPager.setCurrentItem(5);
 					return;
 				}
 

@@ -85,8 +85,13 @@ public class AccountGravideTest {
         wheel(form, R.id.ll_usergravide_hage);
         wheel(form, R.id.ll_usergravide_relation);
         type(form, R.id.edt_usergravide_cname, "王妈妈", R.id.edt_usergravide_cmobile, "13900000072",
-                R.id.edt_usergravide_csid, "330102197001010022", R.id.edt_usergravide_ccompany, "退休");
+                R.id.edt_usergravide_csid, "330102197001010022");
         drain(form);
+        // the husband page is filled; the contact page is checked too
+        click(form, R.id.tv_tabbar_ok);
+        assertEquals("请填写您联系人的工作单位", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, UserGravideActivity.mViewPager.getCurrentItem());
+        type(form, R.id.edt_usergravide_ccompany, "退休");
         click(form, R.id.tv_tabbar_ok);
         AppHost.idle(900);
         assertTrue(form.isFinishing());
