@@ -74,7 +74,7 @@ public class CommunityListsTest {
         call((c, vif) -> MessageAPI.favorite(c, m.getId(), vif));
 
         String mine = first(UserMyReviewActivity.class, R.id.lv_search_xlist, 1);
-        assertTrue(mine, mine.contains("a review to you") && mine.contains(content));
+        assertTrue(mine, mine.contains("a review to you") && mine.contains(content) && !mine.contains("username"));
         assertTrue(first(UserMyPraiseActivity.class, R.id.lv_search_xlist, 1).contains(content));
         UserMyFavoriteActivity favorites = Robolectric.buildActivity(UserMyFavoriteActivity.class).setup().get();
         assertTrue(row(list(favorites, R.id.lv_search_xlist), 1, 0).contains(content));

@@ -199,6 +199,9 @@ public class HealthHospitalTest {
         ListView reviews = ptr(start(HospitalAppraiseShowActivity.class, new Intent().putExtra("hospital_id", "101")), R.id.lv_hospital_appraise_show);
         until(() -> reviews.getAdapter().getCount() > 0);
         View mine = row(reviews, 0);
+        // a review row shows no extend link, pictures or repost block of its own
+        for (int id : new int[]{R.id.tv_message_extend, R.id.include_message_image, R.id.include_retweeted_message})
+            assertEquals(View.GONE, mine.findViewById(id).getVisibility());
         TextView count = mine.findViewById(R.id.tv_message_praisecount);
         assertTrue(texts(mine).containsAll(Arrays.asList("环境很好", "0")));
         mine.findViewById(R.id.ll_message_praise).performClick();
