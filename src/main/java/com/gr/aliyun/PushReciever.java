@@ -10,8 +10,8 @@ import com.gr.model.bean.PushBean;
 
 /**
  * Receives a push as a broadcast whose "data" extra is the push's JSON. The parsed PushBean is
- * kept in the static bean, which the screens read when they open, and home is started so it can
- * route to the screen the push is for.
+ * kept in the static bean, which the screens read when they open (the screen that reads it clears
+ * it: a push is used once), and home is started so it can route to the screen the push is for.
  */
 public class PushReciever extends BroadcastReceiver {
     public static PushBean bean;

@@ -70,6 +70,7 @@ public class ClinicSuccessActivity extends BaseActivity implements View.OnClickL
 		// avatar still comes from the intent extra.
 		if (PushReciever.bean !=null) {
 			bean = PushReciever.bean;
+			PushReciever.bean = null;
 			tv_name.setText(bean.getName()+"("+bean.getTitle()+")");
 			imageLoader.displayImage(avatar, civ_head);
 			tv_price.setText("咨询费"+bean.getPrice()+"元");

@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.util.List;
 
+import com.google.gson.Gson;
 import com.gr.Chatting.ConversationFragment;
 import com.gr.dao.AdData;
 import com.gr.dao.AdDataDao;
@@ -93,6 +94,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (PushReciever.bean != null && !TextUtils.isEmpty(PushReciever.bean.getPage())) {
             gotoFragment(Integer.parseInt(PushReciever.bean.getPage()));
             PushReciever.bean.setPage(null);
+            // A push that named only the page (a chat notification's) is used up here.
+            if ("{}".equals(new Gson().toJson(PushReciever.bean))) PushReciever.bean = null;
         }
     }
 

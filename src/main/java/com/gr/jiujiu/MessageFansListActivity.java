@@ -81,6 +81,7 @@ public class MessageFansListActivity extends BaseActivity implements View.OnClic
 		// its default of 1, so a follow push always opens on the friends tab.
 		if(PushReciever.bean != null){
 			bean = PushReciever.bean;
+			PushReciever.bean = null;
 			user_id = bean.getUser_id();
 			type = bean.getType();
 		}else{

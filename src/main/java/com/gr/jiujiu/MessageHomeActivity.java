@@ -239,6 +239,7 @@ public class MessageHomeActivity extends BaseActivity implements RadioGroup.OnCh
 		// makes parseInt throw NumberFormatException.
 		if (PushReciever.bean!=null) {
 			bean = PushReciever.bean;
+			PushReciever.bean = null;
 			username = bean.getUsername();
 			if (!TextUtils.isEmpty(bean.getType())) {
 				type = Integer.parseInt(bean.getType());

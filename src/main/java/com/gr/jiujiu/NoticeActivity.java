@@ -55,6 +55,7 @@ public class NoticeActivity extends BaseActivity {
 		// pushType.
 		if (PushReciever.bean != null) {// 判断是否有推送消息
 			pushType = PushReciever.bean.getType();
+			PushReciever.bean = null;
 			if ("reservation".equals(pushType)) {
 				SystemAPI.getReservation(context,
 						new VolleyInterface(context,

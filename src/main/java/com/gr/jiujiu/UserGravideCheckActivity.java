@@ -65,9 +65,10 @@ public class UserGravideCheckActivity extends BaseActivity {
 		// bean is never null after this line, so the later bean.getTitle() calls need no null
 		// check.
 		bean = new PushBean();
-		// A static value from the last push. The cause texts are read only when a push exists.
+		// The pending push, used once. The cause texts are read only when a push exists.
 		if(PushReciever.bean != null){
 			bean = PushReciever.bean;
+			PushReciever.bean = null;
 			ps_cause = bean.getCause();
 			ps_n_cause = bean.getN_cause();
 		}

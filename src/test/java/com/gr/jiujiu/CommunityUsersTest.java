@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.gr.Chatting.NotifyOperation;
 import com.gr.aliyun.PushReciever;
 import com.gr.model.api.UserAPI;
 import com.gr.model.bean.FunsOrFollows;
@@ -112,7 +113,7 @@ public class CommunityUsersTest {
     }
 
     @Test
-    public void pushBroadcastOpensHomeOnItsPageAndFansListReadsIt() throws Exception {
+    public void pushBroadcastOpensHomeOnItsPageAndFansListReadsItOnce() throws Exception {
         User pushed = login("13902028271");
         User fan = login("13902028272");
         follow(fan, pushed);
@@ -129,5 +130,13 @@ public class CommunityUsersTest {
         MessageFansListActivity fans = Robolectric.buildActivity(MessageFansListActivity.class).setup().get();
         assertTrue(row(list(fans, R.id.lv_fansorfollowslist_list), 1, 0).startsWith(fan.getNickname() + "|"));
         assertEquals("粉丝", text(fans.getWindow().getDecorView(), R.id.tv_tabbar_title));
+        // a push is used once: the follows list then goes by its extras
+        assertEquals("关注", text(fansList("follow", fan.getId()).getWindow().getDecorView(), R.id.tv_tabbar_title));
+
+        // a chat notification's push names only home's page: home opens the chats tab and uses it up
+        new NotifyOperation(null).getCustomNotificationIntent(null, null, 0);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(home.findViewById(R.id.tv_home_tab_chat).isSelected());
+        assertEquals("关注", text(fansList("follow", fan.getId()).getWindow().getDecorView(), R.id.tv_tabbar_title));
     }
 }
