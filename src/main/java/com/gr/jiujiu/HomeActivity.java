@@ -17,6 +17,7 @@ import java.util.List;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
+import com.google.gson.Gson;
 import com.gr.Chatting.ConversationFragment;
 import com.gr.dao.AdData;
 import com.gr.dao.AdDataDao;
@@ -118,6 +119,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (PushReciever.bean != null && !TextUtils.isEmpty(PushReciever.bean.getPage())) {
             gotoFragment(Integer.parseInt(PushReciever.bean.getPage()));
             PushReciever.bean.setPage(null);
+            // A push that named only the page (a chat notification's) is used up here.
+            if ("{}".equals(new Gson().toJson(PushReciever.bean))) PushReciever.bean = null;
         }
         getApprove();
     }

@@ -223,9 +223,13 @@ public class SocialGroupsTest {
     @Test
     public void userGroupOfAFollowedUserIsCreatedListedAndPickedForPrivacy() throws Exception {
         User friend = login("13720307303");
+        User other = login("13720307305");
         login("13720307304");
         MessageWriteActivity write = open(MessageWriteActivity.class, new Intent().putExtra("type", "messagewrite"));
-        UserAPI.handleAttention(write, friend.getId(), quiet(write));
+        for (User u : new User[]{friend, other}) {
+            UserAPI.handleAttention(write, u.getId(), quiet(write));
+            AppHost.idle(150);
+        }
         write.findViewById(R.id.ll_write_open).performClick();
         MessagePrivateChooseActivity privacy = next(write, MessagePrivateChooseActivity.class);
         privacy.findViewById(R.id.ll_choose_part).performClick();
@@ -237,18 +241,22 @@ public class SocialGroupsTest {
         AppHost.idle(500);
         ListView lv = gc.get().findViewById(R.id.lv_usergroup_groups);
 
-        // new group: pick the followed user, then name it
+        // new group: pick one followed user, then pick again the other only, then name it
         lv.findViewById(R.id.tv_footer_newgroup).performClick();
         ActivityController<UserGroupCreateActivity> cc = Robolectric.buildActivity(UserGroupCreateActivity.class,
                 shadowOf(gc.get()).getNextStartedActivity()).setup();
         GridView users = cc.get().findViewById(R.id.gv_usergroup_users);
-        users.getAdapter().getView(0, null, users).findViewById(R.id.iv_messagegroup_user).performClick();
-        UserFollowActivity follows = next(cc.get(), UserFollowActivity.class);
-        ListView fl = follows.findViewById(R.id.lv_usersorgroups_list);
-        fl.getAdapter().getView(0, null, fl).findViewById(R.id.ll_usergroup_press).performClick();
-        follows.findViewById(R.id.tv_tabbar_ok).performClick();
-        cc.pause().stop().restart().start().resume();
-        assertEquals(2, users.getAdapter().getCount());
+        String picked = null;
+        for (int i = 0; i < 2; i++) {
+            users.getAdapter().getView(users.getAdapter().getCount() - 1, null, users).findViewById(R.id.iv_messagegroup_user).performClick();
+            UserFollowActivity follows = next(cc.get(), UserFollowActivity.class);
+            ListView fl = follows.findViewById(R.id.lv_usersorgroups_list);
+            fl.getAdapter().getView(i, null, fl).findViewById(R.id.ll_usergroup_press).performClick();
+            picked = ((SortModel) fl.getAdapter().getItem(i)).getId();
+            follows.findViewById(R.id.tv_tabbar_ok).performClick();
+            cc.pause().stop().restart().start().resume();
+            assertEquals(2, users.getAdapter().getCount());
+        }
         cc.get().findViewById(R.id.tv_tabbar_ok).performClick();
         assertEquals("群名不能为空！", ShadowToast.getTextOfLatestToast());
         type(cc.get(), R.id.edt_usergroup_groupname, "家人");
@@ -258,9 +266,10 @@ public class SocialGroupsTest {
 
         gc.pause().stop().restart().start().resume();
         AppHost.idle(500);
+        assertEquals(1, lv.getFooterViewsCount());
         UserGroup made = (UserGroup) lv.getAdapter().getItem(0);
         assertEquals("家人", made.getGroup_name());
-        assertEquals(friend.getId(), made.getIds());
+        assertEquals(picked, made.getIds());
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.ll_usergroup_item).performClick();
         gc.get().findViewById(R.id.tv_tabbar_ok).performClick();
         answer(privacy, gc.get());
@@ -269,7 +278,7 @@ public class SocialGroupsTest {
         assertEquals("3", r.getStringExtra("auth_id"));
         assertEquals(made.getId(), r.getStringExtra("user_group_id"));
 
-        // the feed shows a post for the group to its members, one for oneself to no one else
+        // the feed shows a post for the group to its member only, one for oneself to no one else
         answer(write, privacy);
         type(write, R.id.edt_write_send, "只给家人看");
         write.findViewById(R.id.tv_tabbar_ok).performClick();
@@ -280,10 +289,11 @@ public class SocialGroupsTest {
         MessageAPI.sendMessage(write, own, quiet(write));
         AppHost.idle(300);
         assertEquals(Arrays.asList("只给自己看", "只给家人看"), feed().subList(0, 2));
-        login(friend.getMobile());
+        User member = picked.equals(friend.getId()) ? friend : other;
+        login(member.getMobile());
         List<String> seen = feed();
         assertTrue(seen.get(0).equals("只给家人看") && !seen.contains("只给自己看"));
-        login("13720307305");
+        login((member == friend ? other : friend).getMobile());
         seen = feed();
         assertFalse(seen.contains("只给家人看") || seen.contains("只给自己看"));
     }
