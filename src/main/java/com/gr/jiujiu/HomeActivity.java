@@ -146,7 +146,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private void showAround() {
         if (!aroundShown && approve != null && lat != 0) {
             aroundShown = true;
-            AroundDialogFragment.newInstance(lng, lat, approve).show(getSupportFragmentManager(), "around");
+            // allowing state loss, as gotoFragment does: the answer may come after home has stopped
+            getSupportFragmentManager().beginTransaction().add(AroundDialogFragment.newInstance(lng, lat, approve), "around").commitAllowingStateLoss();
         }
     }
 
