@@ -81,6 +81,8 @@ public class AccountProfileTest {
         assertEquals("李小雨", text(info, R.id.tv_userinfo_name));
         assertEquals("xy@example.com", text(info, R.id.tv_userinfo_email));
         assertEquals("雨妈", text(info, R.id.tv_userinfo_nicname));
+        // rows the profile leaves unset show nothing, and the share counts only filled rows
+        assertEquals("/28%", text(info, R.id.tv_userinfo_sex) + "/" + text(info, R.id.tv_userinfo_progress));
         assertEquals("雨妈", CookieUtil.deSerialization(info).getNickname());
     }
 
