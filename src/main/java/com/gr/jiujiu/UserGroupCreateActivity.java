@@ -75,6 +75,11 @@ public class UserGroupCreateActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				groupname = edt_groupname.getText().toString();
+				// The ids are those of the users the grid shows now: its delete button removes from that list.
+				ids.clear();
+				for (SortModel user : users) {
+					ids.add(user.getId());
+				}
 				// The group name is sent as typed, even if empty. Member ids are joined with ","
 				// by StringUtil.combine.
 				UserGroupAPI.CreateGroup(context, groupname, StringUtil.combine(ids, ","), new VolleyInterface(context, VolleyInterface.mlistener, VolleyInterface.mErrorlistener) {
@@ -96,8 +101,9 @@ public class UserGroupCreateActivity extends BaseActivity {
 		super.onRestart();
 		
 		// onRestart runs on return from another activity. The grid is rebound to the shared
-		// MyApplication.chooseuser list, not to the local users list.
-		adapter = new UserGroupUsersAdapter(context, MyApplication.chooseuser);
+		// MyApplication.chooseuser list, which becomes the users list that OK sends.
+		users = MyApplication.chooseuser;
+		adapter = new UserGroupUsersAdapter(context, users);
 		gv_users.setAdapter(adapter);
 		ids.clear();
 		for(int i = 0; i < MyApplication.chooseuser.size(); i ++) {

@@ -224,7 +224,8 @@ public class SocialGroupsTest {
     public void userGroupOfAFollowedUserIsCreatedListedAndPickedForPrivacy() throws Exception {
         User friend = login("13720307303");
         User other = login("13720307305");
-        login("13720307304");
+        User me = login("13720307304");
+        open(HomeActivity.class, null); // the write screen is opened from home, which it switches to the community tab
         MessageWriteActivity write = open(MessageWriteActivity.class, new Intent().putExtra("type", "messagewrite"));
         for (User u : new User[]{friend, other}) {
             UserAPI.handleAttention(write, u.getId(), quiet(write));
@@ -241,22 +242,24 @@ public class SocialGroupsTest {
         AppHost.idle(500);
         ListView lv = gc.get().findViewById(R.id.lv_usergroup_groups);
 
-        // new group: pick one followed user, then pick again the other only, then name it
+        // new group: pick one followed user, then pick again the other only, then both and delete
+        // the first from the grid, then name it
         lv.findViewById(R.id.tv_footer_newgroup).performClick();
         ActivityController<UserGroupCreateActivity> cc = Robolectric.buildActivity(UserGroupCreateActivity.class,
                 shadowOf(gc.get()).getNextStartedActivity()).setup();
         GridView users = cc.get().findViewById(R.id.gv_usergroup_users);
-        String picked = null;
-        for (int i = 0; i < 2; i++) {
+        for (int[] rows : new int[][]{{0}, {1}, {0, 1}}) {
             users.getAdapter().getView(users.getAdapter().getCount() - 1, null, users).findViewById(R.id.iv_messagegroup_user).performClick();
             UserFollowActivity follows = next(cc.get(), UserFollowActivity.class);
             ListView fl = follows.findViewById(R.id.lv_usersorgroups_list);
-            fl.getAdapter().getView(i, null, fl).findViewById(R.id.ll_usergroup_press).performClick();
-            picked = ((SortModel) fl.getAdapter().getItem(i)).getId();
+            for (int row : rows) fl.getAdapter().getView(row, null, fl).findViewById(R.id.ll_usergroup_press).performClick();
             follows.findViewById(R.id.tv_tabbar_ok).performClick();
             cc.pause().stop().restart().start().resume();
-            assertEquals(2, users.getAdapter().getCount());
+            assertEquals(rows.length + 1, users.getAdapter().getCount());
         }
+        users.getAdapter().getView(0, null, users).findViewById(R.id.iv_messagegroup_delete).performClick();
+        assertEquals(2, users.getAdapter().getCount());
+        String picked = ((SortModel) users.getAdapter().getItem(0)).getId();
         cc.get().findViewById(R.id.tv_tabbar_ok).performClick();
         assertEquals("群名不能为空！", ShadowToast.getTextOfLatestToast());
         type(cc.get(), R.id.edt_usergroup_groupname, "家人");
@@ -293,14 +296,48 @@ public class SocialGroupsTest {
         login(member.getMobile());
         List<String> seen = feed();
         assertTrue(seen.get(0).equals("只给家人看") && !seen.contains("只给自己看"));
+        // so do the friends list of a follower and the author's home; the author still gets the post
+        UserAPI.handleAttention(write, me.getId(), quiet(write));
+        AppHost.idle(150);
+        seen = friends();
+        assertTrue(seen.contains("只给家人看") && !seen.contains("只给自己看"));
+        seen = homePosts(me);
+        assertTrue(seen.contains("只给家人看") && !seen.contains("只给自己看"));
         login((member == friend ? other : friend).getMobile());
         seen = feed();
         assertFalse(seen.contains("只给家人看") || seen.contains("只给自己看"));
+        login(me.getMobile());
+        assertTrue(homePosts(me).contains("只给自己看"));
+    }
+
+    /** The contents on page 1 of the community's friends list (menu -> 好友的日记). */
+    static List<String> friends() throws Exception {
+        HomeActivity home = open(HomeActivity.class, null);
+        ListView lv = CommunityFeedTest.feed(home);
+        home.findViewById(R.id.ll_tabbar_menu).performClick();
+        AppHost.idle(300);
+        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("mdf")).getView()
+                .findViewById(R.id.ll_messagedialog_friend).performClick();
+        AppHost.idle(500);
+        return contents(lv);
+    }
+
+    /** The contents of the posts tab on a user's home. */
+    static List<String> homePosts(User u) throws Exception {
+        MessageHomeActivity home = open(MessageHomeActivity.class, new Intent().putExtra("name", u.getNickname()).putExtra("type", 1));
+        home.findViewById(R.id.rb_messagehome_message).performClick();
+        AppHost.idle(500);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < MessageHomeActivity.messageadapter.getCount(); i++) out.add(MessageHomeActivity.messageadapter.getItem(i).getContent());
+        return out;
     }
 
     /** The contents on page 1 of the community feed the logged-in user sees. */
     static List<String> feed() throws Exception {
-        ListView lv = CommunityFeedTest.feed(open(HomeActivity.class, null));
+        return contents(CommunityFeedTest.feed(open(HomeActivity.class, null)));
+    }
+
+    static List<String> contents(ListView lv) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < lv.getAdapter().getCount(); i++) out.add(CommunityFeedTest.item(lv, i).getContent());
         return out;
