@@ -105,9 +105,5 @@ public class UserGroupCreateActivity extends BaseActivity {
 		users = MyApplication.chooseuser;
 		adapter = new UserGroupUsersAdapter(context, users);
 		gv_users.setAdapter(adapter);
-		ids.clear();
-		for(int i = 0; i < MyApplication.chooseuser.size(); i ++) {
-			ids.add(MyApplication.chooseuser.get(i).getId());
-		}
 	}
 }
