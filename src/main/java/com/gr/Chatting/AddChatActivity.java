@@ -168,8 +168,9 @@ public class AddChatActivity extends BaseActivity{
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 MyApplication.isloading=false;
                 username=s.toString();
-                // Clearing the text reloads page 1. A non-empty query reuses the current page, so
-                // it replaces the rows only when p is 1.
+                p=1;
+                // Clearing the text reloads page 1. A non-empty query also restarts at page 1, so
+                // it always replaces the rows.
                 if(!TextUtils.isEmpty(username))
                 load(p,username,false);
                 else
@@ -187,6 +188,7 @@ public class AddChatActivity extends BaseActivity{
                 if(actionId== EditorInfo.IME_ACTION_SEARCH){
                     MyApplication.isloading=true;
                     username=edt_search.getText().toString();
+                    p=1;
                     if(!TextUtils.isEmpty(username))
                         load(p,username,true);
 
