@@ -123,6 +123,8 @@ public class AddFriendMayKnowLvAdapter extends BaseAdapter{
 		// button.
 		if(lists.get(position).getId().equals(CookieUtil.deSerialization(context).getId())){
 			holder.iv_attention.setVisibility(View.GONE);
+		}else{
+			holder.iv_attention.setVisibility(View.VISIBLE);
 		}
 		holder.iv_attention.setOnClickListener(new View.OnClickListener() {
 			
