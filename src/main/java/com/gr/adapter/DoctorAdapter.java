@@ -42,6 +42,7 @@ public class DoctorAdapter extends BaseAdapter {
 		public TextView department; // 科室
 		public ImageView isAttention;
 		private ProgressBar pb_load;
+		private int position;
 	}
 
 	public DoctorAdapter(Context context, List<Doctor> datas) {
@@ -92,6 +93,9 @@ public class DoctorAdapter extends BaseAdapter {
 			vh = (ViewHolder) convertView.getTag();
 		}
 
+		vh.position = position;
+		vh.pb_load.setVisibility(View.GONE);
+		vh.isAttention.setVisibility(View.VISIBLE);
 		vh.name.setText(doctors.get(position).getName());
 		vh.hospital.setText(doctors.get(position).getHospital());
 		vh.title.setText(doctors.get(position).getTitle());
@@ -160,6 +164,9 @@ public class DoctorAdapter extends BaseAdapter {
 						} else if ("1".equals(doctors.get(position)
 								.getIs_relation())) {
 							doctors.get(position).setIs_relation("0");
+						}
+						if (vh.position != position) {
+							return;
 						}
 						vh.pb_load.setVisibility(View.GONE);
 						vh.isAttention.setVisibility(View.VISIBLE);
