@@ -74,10 +74,11 @@ public class HealthyInLvAdapter extends BaseAdapter {
 		}
 		holder.tv_key.setText(lists.get(position).getItem_name());
 		List<HealthyBean.ItemsEntity.ItemEntity.FieldEntity> field = lists.get(position).getField();
+		holder.tv_value.setVisibility(View.VISIBLE);
 		if (field.size() > 0) {
-			// field_id "4" shows text with info used when there is a single field, "1" shows
-			// form_value plus the comparison text, "5" loads form_value as an image, and "2" shows
-			// form_value only.
+			// field_id "4" shows info as text, or the second field's form_value when the first of
+			// two fields is set; "1" shows form_value plus the comparison text, "5" loads
+			// form_value as an image, and "2" shows form_value only.
 			if (field.get(0).getField_id().equals("4")) {
 				holder.iv_img.setVisibility(View.GONE);
 				holder.tv_compare_higher.setVisibility(View.GONE);
@@ -89,7 +90,6 @@ public class HealthyInLvAdapter extends BaseAdapter {
 					}else{
 						holder.tv_value.setText(lists.get(position).getField().get(1).getForm_value());
 					}
-					holder.tv_value.setText(lists.get(position).getField().get(1).getForm_value());
 				}
 
 			} else if (field.get(0).getField_id().equals("1")) {
