@@ -114,15 +114,17 @@ public class LiveListAdapter extends BaseAdapter {
             holder.tv_num.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Acts only while the reserve label is shown. After success the label changes
-                    // locally, so later taps send nothing.
+                    // Acts only while the reserve label is shown. After success the item is marked
+                    // reserved and the label changes, so later taps send nothing.
                     if(holder.tv_num.getText().equals("我要预约")){
                         LiveAPI.reservation(context, lists.get(i).getId(),
                                 new VolleyInterface(context, VolleyInterface.mlistener, VolleyInterface.mErrorlistener) {
                                     @Override
                                     public void onSuccess(String response) {
+                                        lists.get(i).setIs_appointed("1");
                                         holder.tv_num.setText("您已预约");
                                         holder.tv_num.setBackground(context.getResources().getDrawable(R.drawable.background_circle_living_reservation_cancle));
+                                        notifyDataSetChanged();
                                     }
                                 });
                     }
