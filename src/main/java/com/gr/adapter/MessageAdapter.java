@@ -61,17 +61,15 @@ public class MessageAdapter extends BaseAdapter implements OnClickListener {
 	private View line;
 	private String current;
 	/**
-	 * Row index that the popup menu and the favorite icon act on. It is set on click and read
-	 * again when each network callback runs, so it names whatever row sits at that index at that
-	 * moment.
+	 * Row index that the popup menu and the favorite icon act on. It is set on click. The
+	 * favorite and follow callbacks read it again when they run, so they act on whatever row sits
+	 * at that index at that moment.
 	 */
 	private int choose;
 	private int type;
 	/**
-	 * One expand flag is shared by all rows' main text, and isrExpandable is shared by all rows'
-	 * reposted text. Neither flag is kept per row.
+	 * One expand flag is shared by all rows' reposted text. It is not kept per row.
 	 */
-	private boolean isExpandable;
 	private boolean isrExpandable;
 
 	/**
@@ -249,6 +247,7 @@ public class MessageAdapter extends BaseAdapter implements OnClickListener {
 			// For example, 179 characters show in full with no toggle.
 			if (message.getContent().length() >= 180) {
 				holder.tv_extend.setVisibility(View.VISIBLE);
+				holder.tv_extend.setText("全文");
 				holder.tv_content.setMaxLines(6);
 			} else {
 				holder.tv_extend.setVisibility(View.GONE);
@@ -259,16 +258,14 @@ public class MessageAdapter extends BaseAdapter implements OnClickListener {
 			final ViewHolder holder1 = holder;
 			holder.tv_extend.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
-					if (!isExpandable) {
+					if (!"收起".equals(holder1.tv_extend.getText().toString())) {
 						holder1.tv_extend.setText("收起");
 						holder1.tv_content.setMaxLines(Integer.MAX_VALUE);
 						holder1.tv_content.requestLayout();
-						isExpandable = true;
-					} else if (isExpandable) {
+					} else {
 						holder1.tv_extend.setText("展开");
 						holder1.tv_content.setMaxLines(6);
 						holder1.tv_content.requestLayout();
-						isExpandable = false;
 					}
 				};
 			});
@@ -276,6 +273,7 @@ public class MessageAdapter extends BaseAdapter implements OnClickListener {
 					context, message.getContent(), holder.tv_content));
 		} else {
 			holder.tv_content.setVisibility(View.GONE);
+			holder.tv_extend.setVisibility(View.GONE);
 		}
 
 		// Without a video thumbnail, MessageUtils.setImages handles the image area. With one, the
@@ -287,6 +285,8 @@ public class MessageAdapter extends BaseAdapter implements OnClickListener {
 					holder.iv_image);
 		} else {
 			holder.include_message_image.setVisibility(View.VISIBLE);
+			holder.gv_images.setVisibility(View.GONE);
+			holder.iv_image.setVisibility(View.GONE);
 			holder.rl_video.setVisibility(View.VISIBLE);
 			imageLoader.displayImage(message.getVideo_img(), holder.iv_video);
 			holder.iv_video.setOnClickListener(new OnClickListener() {
@@ -661,14 +661,15 @@ public class MessageAdapter extends BaseAdapter implements OnClickListener {
 			ToastUtils.showShort(context, "编辑" + datas.get(choose).getContent());
 			break;
 		case R.id.ll_messagemenu_delete:// 删除
-			MessageAPI.delSend(context, datas.get(choose).getId(),
+			final WeiboMessage deleted = datas.get(choose);
+			MessageAPI.delSend(context, deleted.getId(),
 					new VolleyInterface(context, VolleyInterface.mlistener,
 							VolleyInterface.mErrorlistener) {
 						@Override
 						public void onSuccess(String result) {
-							// Removes by the index held when the response arrives, then closes the
+							// Removes the message chosen when the request was sent, then closes the
 							// menu.
-							datas.remove(choose);
+							datas.remove(deleted);
 							notifyDataSetChanged();
 							popupWindow.dismiss();
 						}
@@ -783,17 +784,18 @@ public class MessageAdapter extends BaseAdapter implements OnClickListener {
 
 						MyApplication.isloading = false;
 						MyApplication.iscache = false;
+						final WeiboMessage shielded = datas.get(choose);
 						MessageAPI.shield(
 								context,
-								datas.get(choose).getId(),
+								shielded.getId(),
 								new VolleyInterface(context,
 										VolleyInterface.mlistener,
 										VolleyInterface.mErrorlistener) {
 									@Override
 									public void onSuccess(String result) {
-										// On success the shielded row is removed by its index; the
+										// On success the shielded message is removed from the list; the
 										// menu was already closed when the dialog opened.
-										datas.remove(choose);
+										datas.remove(shielded);
 										notifyDataSetChanged();
 									}
 								});
