@@ -80,6 +80,7 @@ public class MessageForwardAdapter extends BaseAdapter {
 		// Captured by the click handlers and the request callback, which may run after the view
 		// shows another row.
 		final WeiboForward foreward=getItem(position);
+		holder.item = foreward;
 		holder.tv_username.setText(foreward.getNickname());
 		holder.tv_datetime.setText(foreward.getAdd_time());
 		imageLoader.displayImage(foreward.getAvatar(), new ImageViewAware(holder.iv_avatar), ImageOptHelper
@@ -111,16 +112,20 @@ public class MessageForwardAdapter extends BaseAdapter {
 						}else if ("1".equals(foreward.getIs_praise())) {
 							foreward.setIs_praise("0");
 						}
-						MessageUtils.isPraise(context,1,finalHolder.ll_praise,finalHolder.iv_praise, finalHolder.tv_praisecout,
-								foreward.getIs_praise());
+						if (finalHolder.item == foreward) {
+							MessageUtils.isPraise(context,1,finalHolder.ll_praise,finalHolder.iv_praise, finalHolder.tv_praisecout,
+									foreward.getIs_praise());
+						}
 						
 						// The reply's data is the new praise count, replacing the local one rather
 						// than adding or subtracting 1.
 						CommonJson<String> fromJson = CommonJson
 								.fromJson(result, String.class);
 						foreward.setPraise_times(fromJson.getData());
-						finalHolder.tv_praisecout.setText(foreward.getPraise_times());
-						finalHolder.ll_praise.setClickable(true);
+						if (finalHolder.item == foreward) {
+							finalHolder.tv_praisecout.setText(foreward.getPraise_times());
+							finalHolder.ll_praise.setClickable(true);
+						}
 					}
 				});
 			}
@@ -162,6 +167,7 @@ public class MessageForwardAdapter extends BaseAdapter {
 		public LinearLayout ll_praise;// 赞
 		public ImageView iv_praise;// 赞图片
 		public TextView tv_praisecout;
+		public WeiboForward item;// 当前绑定的数据
 		
 	}
 }
