@@ -39,8 +39,6 @@ import java.util.List;
  */
 public class MessageGroupMessageAdapter extends BaseAdapter {
 	
-	private boolean isExpandable;
-	private boolean isrExpandable;
 	private Context context;
 	private List<WeiboMessage> datas;
 	private ImageLoader imageLoader;
@@ -135,6 +133,7 @@ public class MessageGroupMessageAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		final WeiboMessage message = getItem(position);
+		holder.message = message;
 		// Only in "list" mode; the tap passes group_id and group_name to the group index page.
 		if("list".equals(type)){
 			holder.tv_groupname.setVisibility(View.VISIBLE);
@@ -160,6 +159,7 @@ public class MessageGroupMessageAdapter extends BaseAdapter {
 			//如果内容大于一定数量180，设置extend标识可见
 			if(message.getContent().length()>=180){
 				holder.tv_extend.setVisibility(View.VISIBLE);
+				holder.tv_extend.setText("全文");
 				holder.tv_content.setMaxLines(6);
 			}else{
 				holder.tv_extend.setVisibility(View.GONE);
@@ -172,21 +172,22 @@ public class MessageGroupMessageAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					// Switches between full text ("收起") and 6 lines ("展开"); requestLayout makes
 					// the list measure the row height again.
-					if(!isExpandable){
+					if(!"收起".equals(holder1.tv_extend.getText().toString())){
 						holder1.tv_extend.setText("收起");
 						holder1.tv_content.setMaxLines(Integer.MAX_VALUE);
 						holder1.tv_content.requestLayout();
-						isExpandable=true;
-					} else if(isExpandable){
+					} else {
 						holder1.tv_extend.setText("展开");
 						holder1.tv_content.setMaxLines(6);
 						holder1.tv_content.requestLayout();
-						isExpandable=false;
 					}
 				}
 			});
 
 			holder.tv_content.setText(TextHighlightUtils.getWeiBoContent(context, message.getContent(), holder.tv_content));
+		}else{
+			holder.tv_extend.setVisibility(View.GONE);
+			holder.tv_content.setText("");
 		}
 		//填充图片
 		MessageUtils.setImages(context, message, holder.include_message_image, holder.gv_images, holder.iv_image);
@@ -222,6 +223,7 @@ public class MessageGroupMessageAdapter extends BaseAdapter {
 				// added below does not count toward it.
 				if(retweeted_message.getContent().length()>=180){
 					holder.tv_retweeted_extend.setVisibility(View.VISIBLE);
+					holder.tv_retweeted_extend.setText("全文");
 					holder.tv_retweeted_content.setMaxLines(6);
 				}else{
 					holder.tv_retweeted_extend.setVisibility(View.GONE);
@@ -231,21 +233,22 @@ public class MessageGroupMessageAdapter extends BaseAdapter {
 				holder.tv_retweeted_extend.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						if(!isrExpandable){
+						if(!"收起".equals(holder2.tv_retweeted_extend.getText().toString())){
 							holder2.tv_retweeted_extend.setText("收起");
 							holder2.tv_retweeted_content.setMaxLines(Integer.MAX_VALUE);
 							holder2.tv_retweeted_content.requestLayout();
-							isrExpandable=true;
-						} else if(isrExpandable){
+						} else {
 							holder2.tv_retweeted_extend.setText("展开");
 							holder2.tv_retweeted_content.setMaxLines(6);
 							holder2.tv_retweeted_content.requestLayout();
-							isrExpandable=false;
 						}
 					}
 				});
 				// The parent's text is shown as "@nickname:content" before highlighting.
 				holder.tv_retweeted_content.setText(TextHighlightUtils.getWeiBoContent(context, "@"+retweeted_message.getNickname()+":"+retweeted_message.getContent(), holder.tv_retweeted_content));
+			}else{
+				holder.tv_retweeted_extend.setVisibility(View.GONE);
+				holder.tv_retweeted_content.setText("");
 			}
 			//填充图片
 			MessageUtils.setImages(context, retweeted_message, holder.include_retweeted_message_image, holder.gv_retweeted_images, holder.iv_retweeted_image);
@@ -364,13 +367,15 @@ public class MessageGroupMessageAdapter extends BaseAdapter {
 						} else if ("1".equals(message.getIs_praise())) {
 							message.setIs_praise("0");
 						} 
-						MessageUtils.isPraise(context, 1, holder1.ll_bottom_praise, holder1.iv_bottom_praiseicon, holder1.tv_bottom_praisecount, message.getIs_praise());
 						// The new count comes from the server response's data field and is not
 						// computed here.
 						CommonJson<String> result = CommonJson.fromJson(response, String.class);
 						message.setPraise_times(result.getData());
-						holder1.tv_bottom_praisecount.setText("赞("+message.getPraise_times()+")");
-						holder1.ll_bottom_praise.setClickable(true);
+						if(holder1.message==message){
+							MessageUtils.isPraise(context, 1, holder1.ll_bottom_praise, holder1.iv_bottom_praiseicon, holder1.tv_bottom_praisecount, message.getIs_praise());
+							holder1.tv_bottom_praisecount.setText("赞("+message.getPraise_times()+")");
+							holder1.ll_bottom_praise.setClickable(true);
+						}
 					}
 				});
 			}
@@ -385,6 +390,7 @@ public class MessageGroupMessageAdapter extends BaseAdapter {
 	 *
 	 */
 	public static class ViewHolder{
+		public WeiboMessage message;
 		public FrameLayout include_message_image;
 		public GridView gv_images;
 		public RelativeLayout rl_video;
