@@ -244,15 +244,16 @@ public class MessageOtherAdapter extends BaseAdapter {
 						dialog.dismiss();
 						// Both the parent message id and the row's own id are sent, taken from the
 						// row recorded in choose.
-						MessageAPI.delReview(context, datas.get(choose)
-								.getMessage_id(), datas.get(choose).getId(),
+						final WeiboOtherMessage item = datas.get(choose);
+						MessageAPI.delReview(context, item
+								.getMessage_id(), item.getId(),
 								new VolleyInterface(context, VolleyInterface.mlistener,
 										VolleyInterface.mErrorlistener) {
 									@Override
 									public void onSuccess(String result) {
 										// The row is removed locally only after the server reports
 										// success.
-										datas.remove(choose);
+										datas.remove(item);
 										notifyDataSetChanged();
 									}
 								});
