@@ -92,6 +92,7 @@ public class MessageReviewAdapter extends BaseAdapter {
 		// Final so the click listeners below act on this row's item, not whatever the view shows
 		// after recycling.
 		final WeiboReview review = getItem(position);
+		holder.review = review;
 		holder.tv_username.setText(review.getNickname());
 		holder.tv_datetime.setText(review.getAdd_time());
 		//加载头像
@@ -130,19 +131,24 @@ public class MessageReviewAdapter extends BaseAdapter {
 									review.setIs_praise("0");
 								}
 
-								MessageUtils.isPraise(context, 1,
-										holder1.ll_praise, holder1.iv_praise,
-										holder1.tv_praisecout,
-										review.getIs_praise());
+								boolean bound = holder1.review == review;
+								if (bound) {
+									MessageUtils.isPraise(context, 1,
+											holder1.ll_praise, holder1.iv_praise,
+											holder1.tv_praisecout,
+											review.getIs_praise());
+								}
 
 								// The new count is taken from the server response rather than
 								// computed locally.
 								CommonJson<String> j = CommonJson.fromJson(
 										result, String.class);
 								review.setPraise_times(j.getData());
-								holder1.tv_praisecout
-										.setText(review.getPraise_times());
-								holder1.ll_praise.setClickable(true);
+								if (bound) {
+									holder1.tv_praisecout
+											.setText(review.getPraise_times());
+									holder1.ll_praise.setClickable(true);
+								}
 							}
 
 						});
@@ -191,5 +197,6 @@ public class MessageReviewAdapter extends BaseAdapter {
 		public LinearLayout ll_praise;
 		public ImageView iv_praise;
 		public TextView tv_praisecout;
+		public WeiboReview review;
 	}
 }
