@@ -55,7 +55,7 @@ public class RecordAddGVAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return lists.get(position + 1);
+        return position == 0 ? null : lists.get(position - 1);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class RecordAddGVAdapter extends BaseAdapter {
                     // returned.
                     positionTemp = position;
                     showPopupWindow(finalHolder.tv_date);
-                    return false;
+                    return true;
                 }
             });
             holder.ll_all.setOnClickListener(new View.OnClickListener() {
