@@ -60,14 +60,16 @@ public class RecordSingleInLvAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
         // Default value text. Any exception here, such as an empty field list, is swallowed, and
-        // the row keeps whatever text the recycled view already held.
+        // the value text is cleared.
         try{
             holder.tv_value.setText(lists.get(position).getField().get(0).getField_value());
         }catch (Exception e)
         {
+            holder.tv_value.setText("");
 
         }
 		holder.tv_key.setText(lists.get(position).getItem_name());
+		holder.tv_value.setVisibility(View.VISIBLE);
 		// Unlike the guarded call above, a null field list throws here.
 		List<RecordSingleBean.ItemEntity.FieldEntity> field = lists.get(position).getField();
 		if (field.size() > 0) {
@@ -82,7 +84,6 @@ public class RecordSingleInLvAdapter extends BaseAdapter {
 						holder.tv_value.setText(lists.get(position).getField().get(1).getField_value());
 					} else
 						holder.tv_value.setText(lists.get(position).getField().get(0).getInfo());
-					holder.tv_value.setText(lists.get(position).getField().get(1).getField_value());
 				}
 			} else if (field.get(0).getField_id().equals("1")) {
 				holder.tv_compare_higher.setVisibility(View.VISIBLE);
