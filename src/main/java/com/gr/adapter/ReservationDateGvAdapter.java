@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +32,8 @@ public class ReservationDateGvAdapter extends BaseAdapter {
     private String intentVm;
 	private int position_temp;
 	/**
-	 * Cursor into lists that only moves forward. lists must be in the same order as dayNum, and
-	 * positions must be bound in ascending order. A second pass over the grid matches nothing.
+	 * Index into lists of the entry matching the day being bound. It is searched again for each
+	 * position, so positions may be bound in any order and any number of times.
 	 */
 	private int temp=0;
 	public ReservationDateGvAdapter(Context context, List<ReservationDateMonthBean.DataEntity.ListEntity>  lists, List<ReservationDateMonthBean.DataEntity.ListEntity>  dayNum, String intentVm){
@@ -64,6 +65,8 @@ public class ReservationDateGvAdapter extends BaseAdapter {
 			convertView= LayoutInflater.from(context).inflate(R.layout.item_reservation_date_gv, null);
 			holder.tv_day=(TextView) convertView.findViewById(R.id.tv_reservation_gv_date);
 			holder.line=convertView.findViewById(R.id.line_reservation_gv_date);
+			holder.defaultColors=holder.tv_day.getTextColors();
+			holder.lineVisibility=holder.line.getVisibility();
 			convertView.setTag(holder);
 		}else{
 			holder=(ViewHolder) convertView.getTag();
@@ -73,14 +76,24 @@ public class ReservationDateGvAdapter extends BaseAdapter {
 		{
 			holder.line.setVisibility(View.VISIBLE);
 		}
+		else
+		{
+			holder.line.setVisibility(holder.lineVisibility);
+		}
 		if (position==position_temp){
 			holder.tv_day.setBackgroundResource(R.color.txt_blue);
 		}
 
 		// A parseInt failure or running past the end of lists lands in the empty catch, and the
-		// cell keeps its current state.
+		// cell stays not bookable.
+		holder.tv_day.setEnabled(false);
+		holder.tv_day.setTextColor(holder.defaultColors);
+		holder.tv_day.getPaint().setFakeBoldText(false);
 		try {
 			//把可预约的日期可点击
+			temp=0;
+			while (temp<lists.size() && !(""+dayNum.get(position).getVisit_time()).equals(lists.get(temp).getVisit_time()))
+				temp++;
 			if (		(Integer.parseInt(dayNum.get(position).getVisit_time())<10 && (""+dayNum.get(position).getVisit_time()).equals(lists.get(temp).getVisit_time())) ||
 					(Integer.parseInt(dayNum.get(position).getVisit_time())>=10 && (dayNum.get(position).getVisit_time()).equals(lists.get(temp).getVisit_time())))
 			{
@@ -89,7 +102,7 @@ public class ReservationDateGvAdapter extends BaseAdapter {
 						// Copies the schedule id onto the day so the click handler can pass it on.
 						// Unmatched days keep whatever id they already had.
 						dayNum.get(position).setId(lists.get(temp).getId());
-						holder.tv_day.setTextColor(R.color.txt_black);
+						holder.tv_day.setTextColor(context.getResources().getColor(R.color.txt_black));
 						holder.tv_day.getPaint().setFakeBoldText(true);
 						temp++;
 			}
@@ -122,6 +135,8 @@ public class ReservationDateGvAdapter extends BaseAdapter {
 	private class ViewHolder{
 		private TextView tv_day;
 		private View line;
+		private ColorStateList defaultColors;
+		private int lineVisibility;
 
 	}
 
