@@ -73,8 +73,9 @@ public class ReservationTimeMorningGvAdapter  extends BaseAdapter{
 			holder= (ViewHolder)convertView.getTag();
 		}
 		if(lists.get(position).getState()==1){
+			holder.tv_time.setEnabled(true);
 			holder.tv_time.setBackgroundResource(R.color.txt_gray_dark);
-			holder.tv_time.setTextColor(R.color.background_gray_dark);
+			holder.tv_time.setTextColor(context.getResources().getColor(R.color.background_gray_dark));
 		}else{
 			holder.tv_time.setEnabled(false);
 			holder.tv_time.setBackgroundResource(R.color.txt_black);
