@@ -87,12 +87,9 @@ public class SameHospitalOrDueAdapter extends BaseAdapter {
         holder.fans.setText("粉丝(" + datas.get(position).getFuns() + ")");
         holder.attention.setText("关注(" + datas.get(position).getFollow() + ")");
         imageLoader.displayImage(datas.get(position).getAvatar(), holder.titleIcon);
-        // Sets the follow icon from relation on every bind. The same call is repeated after a
-        // successful toggle.
+        // Sets the follow icon from relation on every bind, so a successful toggle redraws it
+        // through notifyDataSetChanged.
         MessageUtils.isFollow(context, holder.isAttention, datas.get(position).getRelation());
-        // Final copy for the listener. It points at this row's holder as bound now, so a recycled
-        // view may show another row by the time the response arrives.
-        final ViewHolder viewHolder = holder;
         holder.isAttention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,8 +116,8 @@ public class SameHospitalOrDueAdapter extends BaseAdapter {
                             UserLocationSearchActivity.notifyDueData(datas.get(position));
                         }
 
-                        // Redraws the icon from the updated relation.
-                        MessageUtils.isFollow(context, viewHolder.isAttention, datas.get(position).getRelation());
+                        // Redraws the bound rows so each icon reflects its own relation.
+                        notifyDataSetChanged();
                     }
                 });
             }
