@@ -101,21 +101,26 @@ public class UserExtendHomeInterestedLvAdapter extends BaseAdapter {
             }
             imageLoader.displayImage(lists.get(position).getAvatar(),holder.civ_head, ImageOptHelper.getAvatarOptions());
             // Pictures are loaded only when exactly three image URLs exist. With any other count
-            // the three picture views are left unchanged.
+            // the three picture views are cleared.
             if(lists.get(position).getImages().size() == 3) {
                 imageLoader.displayImage(lists.get(position).getImages().get(0), holder.iv_pic_first);
                 imageLoader.displayImage(lists.get(position).getImages().get(1), holder.iv_pic_second);
                 imageLoader.displayImage(lists.get(position).getImages().get(2), holder.iv_pic_third);
+            } else {
+                imageLoader.displayImage(null, holder.iv_pic_first);
+                imageLoader.displayImage(null, holder.iv_pic_second);
+                imageLoader.displayImage(null, holder.iv_pic_third);
             }
             holder.tv_attention.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // On success the bean is removed from the shared list and the list is redrawn,
                     // so every later row moves up by one.
-                    UserAPI.handleAttention(context, lists.get(position).getId(), new VolleyInterface(context, VolleyInterface.mlistener, VolleyInterface.mErrorlistener) {
+                    final ExtendHomeInterestedBean bean = lists.get(position);
+                    UserAPI.handleAttention(context, bean.getId(), new VolleyInterface(context, VolleyInterface.mlistener, VolleyInterface.mErrorlistener) {
                         @Override
                         public void onSuccess(String result) {
-                            lists.remove(position);
+                            lists.remove(bean);
                             if (lists.size() == 0) {
                             }
                             notifyDataSetChanged();
