@@ -86,6 +86,7 @@ public class UserExtendHomeKnowledgeAdapter extends BaseAdapter {
             holder.iv_content = (ImageView) convertView.findViewById(R.id.iv_home_knowledge_content);
             holder.rl_content = (RelativeLayout)convertView.findViewById(R.id.rl_home_knowledge_content);
             holder.ll_knowledge = (LinearLayout)convertView.findViewById(R.id.ll_home_knowledge);
+            holder.defaultScaleType = holder.iv_content.getScaleType();
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();
@@ -95,6 +96,9 @@ public class UserExtendHomeKnowledgeAdapter extends BaseAdapter {
         holder.tv_content.setText(lists.get(position).getLead());
         // An empty image string hides the picture view and lets the text lay out alone.
         imageLoader.displayImage(lists.get(position).getImage(), holder.iv_content);
+        holder.tv_content.setEllipsize(null);
+        holder.tv_content.setMaxLines(Integer.MAX_VALUE);
+        holder.iv_content.setScaleType(holder.defaultScaleType);
 
         //根据获取的图片位置加载图对应的位置
 
@@ -212,6 +216,7 @@ public class UserExtendHomeKnowledgeAdapter extends BaseAdapter {
         private ImageView iv_content;
         private RelativeLayout rl_content;
         private LinearLayout ll_knowledge;
+        private ImageView.ScaleType defaultScaleType;
     }
 
 }
