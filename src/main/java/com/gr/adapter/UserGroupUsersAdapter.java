@@ -74,6 +74,9 @@ public class UserGroupUsersAdapter extends BaseAdapter {
 				}
 			});
         }else{
+            vh.tv_name.setVisibility(View.VISIBLE);
+            vh.iv_delete.setVisibility(View.VISIBLE);
+            vh.iv_user.setOnClickListener(null);
             loader.displayImage(datas.get(position).getAvatar(), vh.iv_user);
             vh.tv_name.setText(datas.get(position).getName());
             // Deleting removes this user and redraws, so later users and the add cell each move up
