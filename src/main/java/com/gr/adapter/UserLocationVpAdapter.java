@@ -62,12 +62,16 @@ public class UserLocationVpAdapter extends BaseAdapter{
         // not be null.
         if (lists.get(position).getIs_online().equals("1")) {
             holder.iv_online.setVisibility(View.VISIBLE);
+        } else {
+            holder.iv_online.setVisibility(View.INVISIBLE);
         }
-        // The distance string juli is shown as received. When it is null, the text view is not set
+        // The distance string juli is shown as received. When it is null, the text view is cleared
         // for this position.
         if (lists.get(position).getJuli() != null) {
             DecimalFormat df = new DecimalFormat("#.##");
             holder.tv_distance.setText(lists.get(position).getJuli());
+        } else {
+            holder.tv_distance.setText("");
         }
         return convertView;
     }
