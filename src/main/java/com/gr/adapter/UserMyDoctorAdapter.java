@@ -162,10 +162,13 @@ public class UserMyDoctorAdapter extends BaseAdapter {
             //已付款
             vh.ll_state.setBackgroundColor(context.getResources().getColor(R.color.txt_gray_light));
             vh.iv_state.setBackground(context.getResources().getDrawable(R.drawable.icon_complete));
+            vh.ll_state.setOnClickListener(null);
             vh.ll_complete.setVisibility(View.VISIBLE);
             vh.ll_nocomplete.setVisibility(View.GONE);
+            vh.ll_voice.setVisibility(View.GONE);
             vh.iv_dataupdown.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_groupopen));
             vh.tv_dataupdown.setText("展开");
+            vh.ll_show.setVisibility(View.GONE);
             vh.iv_proposalupdown.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_groupopen));
             vh.tv_proposalupdown.setText("展开");
             // holder is the same object as vh, so each toggle acts only on this row's views.
