@@ -155,6 +155,7 @@ public class UserMyReservationAdapter extends BaseAdapter {
             // another item's expanded label.
             vh.iv_updown.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_groupopen));
             vh.tv_updown.setText("展开");
+            vh.ll_show.setVisibility(View.GONE);
             vh.ll_nocomplete.setVisibility(View.GONE);
             vh.ll_complete.setVisibility(View.VISIBLE);
             vh.tv_proposal.setText(datas.get(position).getDoctor_advice());
