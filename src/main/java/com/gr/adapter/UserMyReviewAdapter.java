@@ -183,15 +183,16 @@ public class UserMyReviewAdapter extends BaseAdapter {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         //删除评论
-                        MessageAPI.delReview(context, datas.get(choose).getMessage_id(),datas.get(choose).getId(), new VolleyInterface(context,
+                        final WeiboReview review = datas.get(choose);
+                        MessageAPI.delReview(context, review.getMessage_id(),review.getId(), new VolleyInterface(context,
                                 VolleyInterface.mlistener,
                                 VolleyInterface.mErrorlistener){
                             @Override
                             public void onSuccess(String result) {
                                 // The row is removed locally only after the server reports
-                                // success. choose is read when the response arrives, not when the
-                                // dialog was confirmed.
-                                datas.remove(choose);
+                                // success. The review removed is the one taken when the dialog
+                                // was confirmed.
+                                datas.remove(review);
                                 notifyDataSetChanged();
                             }
                         });
