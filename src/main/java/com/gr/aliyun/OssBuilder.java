@@ -115,7 +115,7 @@ public class OssBuilder {
 			conf.setSocketTimeout(15 * 1000);
 			conf.setMaxConcurrentRequest(10);
 			conf.setMaxErrorRetry(5);
-			conf.setIpWithHeader(java.net.URI.create(endpoint).getHost()); // Host 头：endpoint 为 IP 时 SDK 需要
+			conf.setIpWithHeader(java.net.URI.create(endpoint.contains("://") ? endpoint : "http://" + endpoint).getHost()); // Host 头：endpoint 为 IP 时 SDK 需要
 			OSS oss = new OSSClient(context, endpoint, credentialProvider, conf);
 			return new OssService(oss, "grjiujiu",displayer);
 		}
