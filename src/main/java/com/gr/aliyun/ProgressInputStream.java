@@ -34,10 +34,18 @@ public class ProgressInputStream extends InputStream {
 		// Only the single-byte read is overridden. InputStream's default bulk reads call this
 		// method, so they are counted too.
 		int result = stream.read();
+		if(result == -1){
+			return result;
+		}
 		currentSize ++;
 		if(currentSize%step == 0 || currentSize == totalSize){
 			progressCallback.onProgress(null, currentSize, totalSize);
 		}
 		return result;
+	}
+
+	@Override
+	public void close() throws IOException {
+		stream.close();
 	}
 }
