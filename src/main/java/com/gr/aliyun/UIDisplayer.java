@@ -43,7 +43,9 @@ public class UIDisplayer {
 
     /** objectKey: the name the file was stored under. */
     public void uploadComplete(final String objectKey) {
-        upload_numbers++;
+        synchronized (this) {
+            upload_numbers++;
+        }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
