@@ -28,6 +28,7 @@ public class AudioRecordFunc {
     private static AudioRecordFunc instance;
 
     private volatile boolean isRecording;
+    private volatile Thread recordThread;
     private OnHeadsetListener onHeadsetListener;
 
     private AudioRecordFunc() {
@@ -44,7 +45,7 @@ public class AudioRecordFunc {
         this.onHeadsetListener = onHeadsetListener;
     }
 
-    public void startRecordAndFile() {
+    public synchronized void startRecordAndFile() {
         if (isRecording) {
             return;
         }
@@ -52,13 +53,23 @@ public class AudioRecordFunc {
         final AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(minSize, READ_SIZE * 2));
         audioRecord.startRecording();
+        final Thread previous = recordThread;
         isRecording = true;
-        new Thread(new Runnable() {
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                if (previous != null) {
+                    try {
+                        previous.join();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
                 record(audioRecord);
             }
-        }).start();
+        });
+        recordThread = thread;
+        thread.start();
     }
 
     public void stopRecordAndFile() {
@@ -73,10 +84,11 @@ public class AudioRecordFunc {
         List<Double> window = new ArrayList<Double>();
         long dataLength = 0;
         int reads = 0;
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             out.write(new byte[44]); // header, written once the length is known
-            while (isRecording) {
+            while (isRecording && recordThread == Thread.currentThread()) {
                 int n = audioRecord.read(buffer, 0, READ_SIZE);
                 if (n <= 0) {
                     continue;
@@ -110,7 +122,18 @@ public class AudioRecordFunc {
         } catch (IOException e) {
             Log.e("AudioRecordFunc", "recording failed", e);
         } finally {
-            isRecording = false;
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    Log.e("AudioRecordFunc", "close failed", e);
+                }
+            }
+            synchronized (this) {
+                if (recordThread == Thread.currentThread()) {
+                    isRecording = false;
+                }
+            }
             audioRecord.stop();
             audioRecord.release();
         }
