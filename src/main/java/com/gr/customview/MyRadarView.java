@@ -41,7 +41,7 @@ public class MyRadarView extends FrameLayout {
 	@SuppressLint("ResourceAsColor")
 	private void initPaint() {
 		mPaintNormal = new Paint();
-		mPaintNormal.setColor(R.color.txt_blue);  //设置画笔的颜色
+		mPaintNormal.setColor(getResources().getColor(R.color.txt_blue));  //设置画笔的颜色
 		mPaintNormal.setStrokeWidth(3.0f);  //设置画笔的宽度
 		mPaintNormal.setAntiAlias(true);   // 设置画笔为抗锯齿
 		mPaintNormal.setStyle(Paint.Style.STROKE);  //设置画笔的风格，空心或者实心   
@@ -67,6 +67,19 @@ public class MyRadarView extends FrameLayout {
 		canvas.drawCircle(w/2, h/2, h*7/16, mPaintCircle);
 		super.onDraw(canvas);
 		
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		handler.removeCallbacks(r);
+		handler.post(r);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(r);
+		super.onDetachedFromWindow();
 	}
 
     private Runnable r = new Runnable() {
