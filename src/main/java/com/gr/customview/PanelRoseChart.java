@@ -274,6 +274,7 @@ public class PanelRoseChart extends View {
         Percentage = Math.round(Percentage * 100) / 100f;//保留2位数
         // In clean mode only the labels are drawn. No arcs or hit regions are produced.
         if (!isClean) {
+            circles.clear();
             for (int i = 0; i < datalist.size(); i++) {
                 info = new CircleInfo();
                 float scale = (float) radius;
