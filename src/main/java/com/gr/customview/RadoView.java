@@ -71,16 +71,17 @@ public class RadoView extends View {
 
     /**
      * percent is a fraction of the outer ring, e.g. "0.5" gives 0.5 * 220 = 110 px. marks and keys
-     * are sized to the entry count.
+     * are sized to the count of distinct labels.
      */
     public void setDatalist(List<ExtendHomeBtnhlvBean.RadarDataBean> datalist) {
         this.datalist = datalist;
-        count = datalist.size();
-        marks = new int[count];
-        keys = new String[count];
+        map = new LinkedHashMap<String, Integer>();
         for (int i = 0; i < datalist.size(); i++) {
             map.put(datalist.get(i).getLabel(), (int) (Double.parseDouble(datalist.get(i).getPercent()) * radius[radius.length - 1]));
         }
+        count = map.size();
+        marks = new int[count];
+        keys = new String[count];
         invalidate();
     }
 
