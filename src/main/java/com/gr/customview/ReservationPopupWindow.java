@@ -114,9 +114,15 @@ public class ReservationPopupWindow extends PopupWindow {
                         // If the wheel is never moved, dateselect keeps its last value, 0 at
                         // first, so confirming picks the first date. Replacing times here makes
                         // the time wheel list only this date's slots.
+                        if(dates.isEmpty()){
+                            return;
+                        }
                         choosedate=dates.get(dateselect);
                         times=time.get(choosedate);
                         tv_date.setText(choosedate);
+                        timeselect=0;
+                        choosetime=times.isEmpty()?null:times.get(0);
+                        tv_time.setText(choosetime);
                     }
                 }).show();
             }
@@ -143,6 +149,9 @@ public class ReservationPopupWindow extends PopupWindow {
                     public void onClick(DialogInterface dialog, int which) {
                         // times holds the slots of the current date. getTime sets it on load and
                         // the date dialog sets it afterwards.
+                        if(times.isEmpty()){
+                            return;
+                        }
                         choosetime=times.get(timeselect);
                         tv_time.setText(choosetime);
                     }
@@ -179,7 +188,7 @@ public class ReservationPopupWindow extends PopupWindow {
                 choosedate=datas.get(0).getSchedule_time();
                 tv_date.setText(choosedate);
                 times=time.get(choosedate);
-                choosetime=time.get(datas.get(0).getSchedule_time()).get(0);
+                choosetime=times.isEmpty()?null:times.get(0);
                 tv_time.setText(choosetime);
             }
         });
