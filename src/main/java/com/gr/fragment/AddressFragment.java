@@ -82,12 +82,12 @@ public class AddressFragment extends DialogFragment{
         Bundle args = getArguments();
         if(args!=null){
             title = args.getString("title");
-            province = args.getString("province");
-            city = args.getString("city");
-            area = args.getString("area");
+            province = args.getString("province","");
+            city = args.getString("city","");
+            area = args.getString("area","");
             address = args.getString("address");
             tv_title.setText(title);
-            tv_pca.setText(province+" "+city+" "+area);
+            tv_pca.setText((province+" "+city+" "+area).trim());
             tv_address.setText(address);
 
             btn_save.setOnClickListener(new View.OnClickListener() {
