@@ -107,8 +107,11 @@ public class ClinicEnterFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case R.id.ll_clinic_enter_file:
-                // Reads approve directly, so updateApprove must have run before this tile is
-                // tapped. An is_healthy value other than "0" or "1" does nothing.
+                // Ignores taps until updateApprove has run. An is_healthy value other than "0" or
+                // "1" does nothing.
+                if(approve==null){
+                    break;
+                }
                 if("0".equals(approve.getIs_healthy())){
                     context.startActivity(new Intent(context, HealthyArchivesActivity.class));
                 }else if("1".equals(approve.getIs_healthy())){
@@ -133,6 +136,7 @@ public class ClinicEnterFragment extends BaseFragment implements View.OnClickLis
     private void CheckStatus(){
         intent_info = null;
         intent_reservation = null;
+        iv_isFull.setVisibility(View.GONE);
         // Status "0" sends both tiles to UserInfoActivity. Status "2" alone opens online
         // reservation. Status "1" and "3" open the check screen from both tiles.
         if("0".equals(approve.getStatus())){
@@ -144,8 +148,7 @@ public class ClinicEnterFragment extends BaseFragment implements View.OnClickLis
             intent_reservation = new Intent(context, UserGravideCheckActivity.class);
             intent_reservation.putExtra("approve",approve);
         }else if("2".equals(approve.getStatus())){
-            // This is the only place the marker is changed. A later status other than "2" leaves
-            // it visible.
+            // The marker is shown only for status "2"; it is hidden above for every other status.
             iv_isFull.setVisibility(View.VISIBLE);
             intent_info = new Intent(context, UserGravideCheckActivity.class);
             intent_info.putExtra("approve",approve);
