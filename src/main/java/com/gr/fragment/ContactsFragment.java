@@ -133,9 +133,9 @@ public class ContactsFragment extends DialogFragment {
 					.getSerializable("family");
 
 			// The tag branch runs first and the bean branch below runs second. Any listener the
-			// bean branch sets replaces the one set here. Each factory stores only one key, so in
-			// practice only one branch applies.
-			if ("contacts".equals(tag)) {
+			// bean branch sets replaces the one set here. An edit bean also enters the matching
+			// branch here, so its relation list gets loaded.
+			if ("contacts".equals(tag) || contacts != null) {
 				tv_title.setText("添加其他紧急联系人");
 
 				MyApplication.iscache = false;
@@ -225,6 +225,7 @@ public class ContactsFragment extends DialogFragment {
 										.getId();
 							}
 						};
+						if (items_contacts == null) return;
 						WheelFragment c = WheelFragment.newInstance("与我关系",
 								Arrays.asList(items_contacts),
 								dataBackListener);
@@ -235,7 +236,7 @@ public class ContactsFragment extends DialogFragment {
 						c.show(ft2, "c");
 					}
 				});
-			} else if ("family".equals(tag)) {
+			} else if ("family".equals(tag) || family != null) {
 				tv_title.setText("添加其他家庭成员");
 				// The ID card row and its divider are shown only for family members. Contacts
 				// never set them visible.
@@ -343,6 +344,7 @@ public class ContactsFragment extends DialogFragment {
 										.getId();
 							}
 						};
+						if (items_familys == null) return;
 						WheelFragment f = WheelFragment.newInstance("与我关系",
 								Arrays.asList(items_familys), dataBackListener);
 						FragmentTransaction ft2 = getActivity()
@@ -404,8 +406,8 @@ public class ContactsFragment extends DialogFragment {
 					}
 				});
 
-				// The wheel reads items_contacts and contactslist, which only the "contacts" tag
-				// branch fills.
+				// The wheel reads items_contacts and contactslist, which the "contacts" branch above
+				// fills once the relation request has returned.
 				ll_type.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -420,6 +422,7 @@ public class ContactsFragment extends DialogFragment {
 										.getId();
 							}
 						};
+						if (items_contacts == null) return;
 						WheelFragment c = WheelFragment.newInstance("与我关系",
 								Arrays.asList(items_contacts),
 								dataBackListener);
@@ -443,11 +446,11 @@ public class ContactsFragment extends DialogFragment {
 				btn_save.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						// The relation argument is the one stored on the bean, not the relation
-						// field that the wheel sets.
+						// The relation argument is the one the wheel set, or the one stored on the
+						// bean when no new relation was picked.
 						editContacts(contacts.getId(), tv_name.getText()
 								.toString(), tv_mobile.getText().toString(),
-								contacts.getRelation());
+								relation != null ? relation : contacts.getRelation());
 					}
 				});
 			} else if (family != null) {
@@ -536,6 +539,7 @@ public class ContactsFragment extends DialogFragment {
 										.getId();
 							}
 						};
+						if (items_familys == null) return;
 						WheelFragment f = WheelFragment.newInstance("与我关系",
 								Arrays.asList(items_familys), dataBackListener);
 						FragmentTransaction ft2 = getActivity()
@@ -556,12 +560,12 @@ public class ContactsFragment extends DialogFragment {
 				btn_save.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						// As with contacts, relation is taken from the bean and not from the wheel
-						// selection.
+						// As with contacts, relation is taken from the wheel selection, or from the
+						// bean when no new relation was picked.
 						editFamilyMember(family.getId(), tv_name.getText()
 								.toString(), tv_mobile.getText().toString(),
 								tv_idcard.getText().toString(),
-								family.getRelation());
+								relation != null ? relation : family.getRelation());
 					}
 				});
 			}
@@ -571,8 +575,8 @@ public class ContactsFragment extends DialogFragment {
 
 	/**
 	 * Creates a contact. On success it asks the host activity to reload its data and then closes
-	 * the dialog. The cast requires the fragment to still be attached to a UserInfoActivity when
-	 * the response arrives.
+	 * the dialog. The cast requires the activity held in context, which opened the dialog, to be
+	 * a UserInfoActivity.
 	 */
 	private void addContacts(String name, String mobile, String relation) {
 		MyApplication.iscache = false;
@@ -581,7 +585,7 @@ public class ContactsFragment extends DialogFragment {
 						VolleyInterface.mErrorlistener) {
 					@Override
 					public void onSuccess(String result) {
-						((UserInfoActivity) getActivity()).getGravideInfo();
+						((UserInfoActivity) context).getGravideInfo();
 						dismiss();
 					}
 				});
@@ -599,7 +603,7 @@ public class ContactsFragment extends DialogFragment {
 						VolleyInterface.mErrorlistener) {
 					@Override
 					public void onSuccess(String result) {
-						((UserInfoActivity) getActivity()).getGravideInfo();
+						((UserInfoActivity) context).getGravideInfo();
 					}
 				});
 	}
@@ -613,7 +617,7 @@ public class ContactsFragment extends DialogFragment {
 				VolleyInterface.mlistener, VolleyInterface.mErrorlistener) {
 			@Override
 			public void onSuccess(String result) {
-				((UserInfoActivity) getActivity()).getGravideInfo();
+				((UserInfoActivity) context).getGravideInfo();
 				dismiss();
 			}
 		});
@@ -631,7 +635,7 @@ public class ContactsFragment extends DialogFragment {
 						VolleyInterface.mErrorlistener) {
 					@Override
 					public void onSuccess(String result) {
-						((UserInfoActivity) getActivity()).getGravideInfo();
+						((UserInfoActivity) context).getGravideInfo();
 						dismiss();
 					}
 				});
@@ -647,7 +651,7 @@ public class ContactsFragment extends DialogFragment {
 						VolleyInterface.mErrorlistener) {
 					@Override
 					public void onSuccess(String result) {
-						((UserInfoActivity) getActivity()).getGravideInfo();
+						((UserInfoActivity) context).getGravideInfo();
 						dismiss();
 					}
 				});
@@ -666,7 +670,7 @@ public class ContactsFragment extends DialogFragment {
 						VolleyInterface.mErrorlistener) {
 					@Override
 					public void onSuccess(String result) {
-						((UserInfoActivity) getActivity()).getGravideInfo();
+						((UserInfoActivity) context).getGravideInfo();
 					}
 				});
 	}
