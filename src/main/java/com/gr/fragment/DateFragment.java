@@ -52,7 +52,8 @@ public class DateFragment extends DialogFragment{
 	}
 
 	/**
-	 * Holds whichever instance the last newInstance call built, whatever overload was used.
+	 * Holds whichever instance the last newInstance call built, whatever overload was used,
+	 * until that instance is destroyed.
 	 */
 	static DateFragment newFragment;
 
@@ -207,6 +208,14 @@ public class DateFragment extends DialogFragment{
 		return view;
 	}
 
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (newFragment == this) {
+			newFragment = null;
+		}
+	}
 
 	public OnDataBackListener getOnDataBackListener() {
 		return onDataBackListener;
