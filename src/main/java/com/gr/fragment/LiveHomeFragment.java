@@ -141,6 +141,12 @@ public class LiveHomeFragment extends BaseFragment {
 
 	}
 
+	@Override
+	public void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private Handler mHandler = new Handler();
 
 	class MyRunable implements Runnable {
