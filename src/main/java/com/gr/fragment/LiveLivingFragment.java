@@ -127,7 +127,7 @@ public class LiveLivingFragment extends BaseFragment implements View.OnClickList
      * The parameter p shadows the field, so the callback tests the page of this request, not the
      * field's current value.
      */
-    private void requestApi(final int p, String type) {
+    private void requestApi(final int p, final String type) {
         MyApplication.iscache = false;
         MyApplication.isloading = false;
         LiveAPI.getPlayList(context, "" + p, type, "liveLiving",
@@ -136,9 +136,13 @@ public class LiveLivingFragment extends BaseFragment implements View.OnClickList
 
                     @Override
                     public void onSuccess(String response) {
+                        if (!type.equals(LiveLivingFragment.this.type)) {
+                            listView.onRefreshComplete();
+                            return;
+                        }
                         datalist = LiveListBean.getLiveList(response);
                         // 数据展现
-                        if (p == 1) {
+                        if (p == 1 || lists == null) {
                             // Page 1 starts a new list and drops the items of any earlier
                             // response. Later pages append to the current list.
                             lists = new ArrayList<LiveListBean>();
