@@ -112,6 +112,7 @@ public class LiveReservationFragment extends BaseFragment {
     public void update() {
         super.update();
         // Reloading page 1 replaces the whole list with a fresh one.
-        getList(1);
+        p = 1;
+        getList(p);
     }
 }
