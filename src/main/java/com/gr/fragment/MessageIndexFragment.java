@@ -140,6 +140,7 @@ public class MessageIndexFragment extends BaseFragment implements View.OnClickLi
                         // Stored so that later pulls and update() fetch the list the user just
                         // chose.
                         MessageIndexFragment.this.typemessage = typemessage;
+                        p = 1;
                         if (typemessage == 1) {
 
                             MessageIndexFragment.this.typemessage = 1;
@@ -228,8 +229,8 @@ public class MessageIndexFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * After an upload, this hides the bar and reloads page 1 of the own diary, whatever
-     * typemessage is set to.
+     * After an upload, this hides the bar and reloads page 1 of the list that typemessage
+     * selects.
      */
     public void sendSuccess() {
         //发送成功后回调
@@ -238,7 +239,12 @@ public class MessageIndexFragment extends BaseFragment implements View.OnClickLi
             bar.setProgress(0);
             bar.setVisibility(View.GONE);
             ll_bar.setVisibility(View.GONE);
-            getMessageIndex(1);
+            p=1;
+            if(typemessage==2){
+                getMyFriendMessage(1);
+            }else{
+                getMessageIndex(1);
+            }
         }
     }
 
@@ -256,6 +262,17 @@ public class MessageIndexFragment extends BaseFragment implements View.OnClickLi
             }
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(instance==this){
+            instance=null;
+            adapter=null;
+            bar=null;
+            ll_bar=null;
+        }
     }
 
     public void barGone(){

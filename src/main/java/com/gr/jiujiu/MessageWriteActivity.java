@@ -405,13 +405,17 @@ public class MessageWriteActivity extends BaseActivity implements
 			@Override
 			public void updateProgress(int progress) {
 				// Upload progress and failure are shown on MessageIndexFragment.instance, not in
-				// this screen, so that fragment must already exist.
-				MessageIndexFragment.instance.updateLoading(progress);
+				// this screen, while that fragment exists.
+				if (MessageIndexFragment.instance != null) {
+					MessageIndexFragment.instance.updateLoading(progress);
+				}
 			}
 
 			@Override
 			public void updateFail() {
-				MessageIndexFragment.instance.barGone();
+				if (MessageIndexFragment.instance != null) {
+					MessageIndexFragment.instance.barGone();
+				}
 			}
 		});
 
@@ -749,7 +753,9 @@ public class MessageWriteActivity extends BaseActivity implements
 				@Override
 				public void onSuccess(String response) {
 
-					MessageIndexFragment.instance.sendSuccess();
+					if (MessageIndexFragment.instance != null) {
+						MessageIndexFragment.instance.sendSuccess();
+					}
 
 					finish();
 
