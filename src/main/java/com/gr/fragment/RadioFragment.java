@@ -41,14 +41,14 @@ public class RadioFragment extends DialogFragment {
     }
 
     /**
-     * Both values go into the arguments. The listener can be stored there only because
-     * OnDataBackListener is Serializable.
+     * The tag goes into the arguments. The listener is kept in a field and is not restored
+     * when the fragment is recreated.
      */
     public static RadioFragment newInstance(String tag,OnDataBackListener onDataBackListener) {
         RadioFragment newFragment = new RadioFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("tag", tag);
-        bundle.putSerializable("listener", onDataBackListener);
+        newFragment.onDataBackListener = onDataBackListener;
         newFragment.setArguments(bundle);
         return newFragment;
     }
@@ -96,7 +96,6 @@ public class RadioFragment extends DialogFragment {
         Bundle bundle=getArguments();
         if(bundle!=null){
             tag=bundle.getString("tag");
-            onDataBackListener= (OnDataBackListener) bundle.getSerializable("listener");
         }
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,8 +118,8 @@ public class RadioFragment extends DialogFragment {
         return view;
     }
     /**
-     * This is a class rather than an interface so that it can be Serializable and travel in the
-     * arguments Bundle. Callers override getdate, and the default does nothing.
+     * This is a class rather than an interface and implements Serializable. Callers override
+     * getdate, and the default does nothing.
      */
     public  static class OnDataBackListener implements Serializable {
         public void getdate(HashMap<String, String> date){}
