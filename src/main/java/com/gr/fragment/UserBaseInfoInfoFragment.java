@@ -28,8 +28,8 @@ public class UserBaseInfoInfoFragment extends BaseFragment {
     private VerticalSeekBar vsb_info;
     private Context context;
     /**
-     * Static, so the last chosen values outlive this fragment. Both stay 0.0 until the user moves
-     * a bar.
+     * Static, so the last chosen values outlive this fragment. Both take the start positions of
+     * the bars once initData has run.
      */
     public static double VALUE_WEIGHT;
     public static double VALUE_HEIGHT;
@@ -65,8 +65,8 @@ public class UserBaseInfoInfoFragment extends BaseFragment {
         // corresponds to 160.
         vsb_info.setMax(180);
         vsb_info.setProgress(90);
-        // The listeners are attached after setProgress, so the start positions fill neither the
-        // text nor the static values.
+        // The listeners are attached after setProgress, so the start positions are filled into the
+        // text and the static values once both listeners are set.
         vsb_info.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -102,5 +102,9 @@ public class UserBaseInfoInfoFragment extends BaseFragment {
 
             }
         });
+        VALUE_HEIGHT = vsb_info.getProgress() + 70;
+        tv_height.setText(VALUE_HEIGHT + "");
+        VALUE_WEIGHT = sb_info.getProgress() + 30;
+        tv_weight.setText(VALUE_WEIGHT + "");
     }
 }
