@@ -326,7 +326,7 @@ public class UserExtendHomeFragment extends BaseFragment implements View.OnClick
                 String time = aCache.getAsString("show42Time");
 
                 LogUtils.e("time----" + time);
-                if (294 - Integer.parseInt(data) <= 0 && TextUtils.isEmpty(time)) {
+                if (294 - Integer.parseInt(data) <= 0 && TextUtils.isEmpty(time) && getActivity() != null) {
                     aCache.put("show42Time", System.currentTimeMillis(), 60 * 60 * 72);
                     show42WeeksFragment();
                 }
