@@ -86,6 +86,9 @@ public class UserExtendHomeRecordFragment extends BaseFragment {
         tv_introduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dataLists == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, PregnancyRecordActivity.class);
                 intent.putExtra("week", dataLists.get(position).getWeek());
                 startActivity(intent);
@@ -94,6 +97,9 @@ public class UserExtendHomeRecordFragment extends BaseFragment {
         iv_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dataLists == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, MessageVideoActivity.class);
                 // The video address of this page's record is handed to MessageVideoActivity.
                 intent.putExtra("video", dataLists.get(position).getVideo_url());
