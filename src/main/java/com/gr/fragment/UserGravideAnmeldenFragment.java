@@ -120,6 +120,9 @@ public class UserGravideAnmeldenFragment extends BaseFragment implements View.On
                 // "area" is expected as a list ordered province, city, district at indices 0, 1
                 // and 2; an empty list changes nothing. The same choice is also stored as the
                 // current ("now") address and shown in UserGravideNowFragment.
+                if (data == null) {
+                    break;
+                }
                 area = (List<Public>) data.getSerializableExtra("area");
                 if (area.size() != 0) {
                     tv_province.setText(area.get(0).getName());
@@ -148,9 +151,8 @@ public class UserGravideAnmeldenFragment extends BaseFragment implements View.On
     }
 
     private void getAnmelden_address() {
-        // Setting the field to its own text fires afterTextChanged. This copies the address into
-        // gravide before isNull checks it.
-        edt_address.setText(edt_address.getText().toString());
+        // Copies the address into gravide before isNull checks it.
+        UserGravideContactFragment.gravide.setAnmelden_address(edt_address.getText().toString());
     }
 
     /**
