@@ -208,6 +208,9 @@ public class UserGravideBaseInfoFragment extends BaseFragment implements
 			dpd.show();
 			break;
 		case R.id.ll_usergravide_level:
+			if (items_levels == null) {
+				break;
+			}
 			wv.setOffset(2);
 			wv.setItems(Arrays.asList(items_levels));
 			wv.setSeletion(levelselect);
@@ -236,6 +239,9 @@ public class UserGravideBaseInfoFragment extends BaseFragment implements
 			break;
 
 		case R.id.ll_usergravide_job:
+			if (items_jobs == null) {
+				break;
+			}
 			wv.setOffset(2);
 			wv.setItems(Arrays.asList(items_jobs));
 			wv.setSeletion(jobselect);
