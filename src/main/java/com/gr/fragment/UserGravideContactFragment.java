@@ -116,6 +116,9 @@ public class UserGravideContactFragment extends BaseFragment implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_usergravide_relation:
+			if (items_contacts == null) {
+				break;
+			}
 			// 自定义滚轮视图
 			View outerView = LayoutInflater.from(getActivity()).inflate(
 					R.layout.wheel_view, null);
