@@ -189,17 +189,17 @@ public class UserGravideNowFragment extends BaseFragment implements View.OnClick
 
 			if (area.size() != 0) {
 
-				// Compared before the labels are overwritten. The mark stays only when all three
-				// picked names equal what was already shown.
-				isSame = true;
+				// Compared before the labels are overwritten. The mark stays only when it was
+				// already shown and all three picked names equal the registered ones.
+				isSame = iv_same.getVisibility() == View.VISIBLE;
 
-				if (!tv_province.getText().equals(area.get(0).getName())) {
-
-					isSame = false;
-				} else if (!tv_city.getText().equals(area.get(1).getName())) {
+				if (!TextUtils.equals(UserGravideContactFragment.gravide.getProvince_name(), area.get(0).getName())) {
 
 					isSame = false;
-				} else if (!tv_district.getText().equals(area.get(2).getName())) {
+				} else if (!TextUtils.equals(UserGravideContactFragment.gravide.getCity_name(), area.get(1).getName())) {
+
+					isSame = false;
+				} else if (!TextUtils.equals(UserGravideContactFragment.gravide.getArea_name(), area.get(2).getName())) {
 
 					isSame = false;
 				}
