@@ -89,8 +89,9 @@ public class UserHWFragment extends DialogFragment {
                 // On the weight scale, progress counts tenths of a kilogram above 30, so 0..900
                 // spans 30.0..120.0 kg.
                 sb_info.setMax(900);
-                // Integer.parseInt rejects a decimal point, so the fraction is dropped first. For
-                // example, "65.5" becomes "65", which gives progress 350.
+                double stored = Double.parseDouble(info);
+                // Integer.parseInt rejects a decimal point, so the label drops the fraction. For
+                // example, "65.5" shows as "65" while progress is 355.
                 if (info.contains(".")) {
                     String[] temp = info.split("\\.");
                     info = temp[0];
@@ -98,7 +99,7 @@ public class UserHWFragment extends DialogFragment {
                 LogUtils.e(info+"---------体重");
                 // SeekBar clamps progress to 0..max. So "25" gives progress 0, and pg starts at
                 // 30.0 while the label still shows "25KG".
-                sb_info.setProgress((Integer.parseInt(info) - 30) * 10);
+                sb_info.setProgress((int) Math.round((stored - 30) * 10));
                 // 未拖动时保存当前显示的值
                 pg = (double) sb_info.getProgress() / 10 + 30;
                 tv_show.setText(Integer.parseInt(info) + "KG");
@@ -137,11 +138,11 @@ public class UserHWFragment extends DialogFragment {
             } else if ("修改身高".equals(title)) {
 
                 // On the height scale, each step is one centimetre above 70, so 0..180 spans
-                // 70..250 cm. Unlike weight, info must be a whole number here, or parseInt throws.
+                // 70..250 cm. A stored decimal such as "165.0" is rounded to whole centimetres.
                 sb_info.setMax(180);
                 // "165" gives progress 95. pg is a double, so the value saved under "h" reads
                 // "165.0".
-                sb_info.setProgress(Integer.parseInt(info) - 70);
+                sb_info.setProgress((int) Math.round(Double.parseDouble(info)) - 70);
                 // 未拖动时保存当前显示的值
                 pg = sb_info.getProgress() + 70;
                 tv_show.setText(info + "CM");
