@@ -91,9 +91,12 @@ public class UserInfoEdtFragment extends DialogFragment  {
         if(bundle!=null){
             info=bundle.getString("info");
             show=bundle.getString("show");
-            // This replaces any listener given earlier through setOnDataBackListener. With the
-            // factory that takes no listener, it becomes null here.
-            onDataBackListener= (OnDataBackListener) bundle.getSerializable("listener");
+            // A listener from the arguments replaces one given earlier through
+            // setOnDataBackListener. Without one in the arguments, the earlier listener is kept.
+            OnDataBackListener argListener= (OnDataBackListener) bundle.getSerializable("listener");
+            if(argListener!=null){
+                onDataBackListener=argListener;
+            }
             // The text is set before the filters, so a prefilled value longer than the limit is
             // kept. The limit only applies to later edits.
             edt_write.setText(show);
