@@ -13,6 +13,7 @@ import java.util.List;
 public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private LocationClientOption option;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public LocationClient(Context context) {
     }
@@ -31,7 +32,7 @@ public class LocationClient {
         fix.latitude = Double.parseDouble(parts[0].trim());
         fix.longitude = Double.parseDouble(parts[1].trim());
         fix.city = parts.length > 2 ? parts[2].trim() : null;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 for (BDLocationListener l : new ArrayList<BDLocationListener>(listeners)) {
@@ -39,5 +40,10 @@ public class LocationClient {
                 }
             }
         });
+    }
+
+    /** Drops a fix that start() has not delivered yet. */
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
     }
 }

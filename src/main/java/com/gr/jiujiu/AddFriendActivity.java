@@ -113,8 +113,8 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 				MyApplication.isloading = false;
 				String str = clt_search.getText().toString();
 				// The page number goes up before the request, so the first pull-up after a reset
-				// asks for page 2.
-				p++;
+				// asks for page 2. Before any result list has loaded, it asks for page 1 again.
+				p = friendlist==null ? 1 : p+1;
 				findUser(str, p);
 			}
 		});
@@ -131,6 +131,14 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
+	protected void onDestroy() {
+		if(mLocationClient!=null){
+			mLocationClient.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void initListeners() {
 		super.initListeners();
 		iv_back.setOnClickListener(this);
@@ -142,6 +150,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				MyApplication.isloading = false;
+				p = 1;
 				filterData(s.toString());
 			}
 			@Override
@@ -206,10 +215,13 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 	 * result list and adapter; any other page appends to the list made by an earlier page-1
 	 * response.
 	 */
-	private void findUser(String keyword,final int p){
+	private void findUser(final String keyword,final int p){
 		UserExtendAPI.findUser(context, keyword,""+p,new VolleyInterface(context,VolleyInterface.mlistener,VolleyInterface.mErrorlistener) {
             @Override
             public void onSuccess(String result) {
+                if(!keyword.equals(clt_search.getText().toString())){
+                	return;
+                }
                 datalist = MayKnowBean.getKnowBean(result);
                 // A new keyword or a pull-down starts a fresh list and adapter, so earlier results
                 // are dropped rather than mixed in.
