@@ -29,6 +29,7 @@ public class ClinicCallingActivity extends BaseActivity{
 	private ImageLoader imageLoader;
 	private Handler mHandler;
 	private String letter_id;
+	private volatile boolean destroyed;
 
 	@Override
 	public void setContentView() {
@@ -71,14 +72,14 @@ public class ClinicCallingActivity extends BaseActivity{
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (isTalk.equals("2")) {
+				while (!destroyed && isTalk.equals("2")) {
 					try {
 						Thread.sleep(3000);
 						handler.sendEmptyMessage(0);// 每3秒请求一次
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					if (isTalk.equals("3")) // 通话结束
+					if (!destroyed && isTalk.equals("3")) // 通话结束
 					{
 						Intent intent = new Intent(ClinicCallingActivity.this , ClinicSuccessActivity.class);
 						intent.putExtra("name", bean.getName());
@@ -97,13 +98,22 @@ public class ClinicCallingActivity extends BaseActivity{
 		super.initListeners();
 	}
 
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * Created as a field on the main thread, so handleMessage and the request it makes run there.
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			// 判断通话是否结束
-			getTalkIsOver();
+			if (!destroyed) {
+				getTalkIsOver();
+			}
 		};
 	};
 
