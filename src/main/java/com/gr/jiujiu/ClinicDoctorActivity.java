@@ -300,7 +300,7 @@ public class ClinicDoctorActivity extends BaseActivity implements
 				R.color.txt_gray_light));
 	}
 
-	private void getFree(String keyword, final int p) {
+	private void getFree(final String keyword, final int p) {
 		// The page number is sent as a string.
 		ClinicAPI.getFreeClinic(context, keyword, p + "",
 				new VolleyInterface(context, VolleyInterface.mlistener,
@@ -308,6 +308,9 @@ public class ClinicDoctorActivity extends BaseActivity implements
 
 					@Override
 					public void onSuccess(String response) {
+						if (type != 1 || !keyword.equals(ClinicDoctorActivity.this.keyword)) {
+							return;
+						}
 
 						datas = ClinicHospital.getClinicHospital(response)
 								.getList();
@@ -342,13 +345,16 @@ public class ClinicDoctorActivity extends BaseActivity implements
 				});
 	}
 
-	private void getCharge(String keyword, final int p) {
+	private void getCharge(final String keyword, final int p) {
 		ClinicAPI.getChargeClinic(context, keyword, p + "",
 				new VolleyInterface(context, VolleyInterface.mlistener,
 						VolleyInterface.mErrorlistener) {
 
 					@Override
 					public void onSuccess(String response) {
+						if (type != 2 || !keyword.equals(ClinicDoctorActivity.this.keyword)) {
+							return;
+						}
 
 						datas = ClinicHospital.getClinicHospital(response)
 								.getList();
