@@ -85,7 +85,7 @@ public class ClinicQuestionActivity extends BaseActivity implements View.OnClick
      * The upload polling thread loops while this is true. It is cleared after the question is
      * submitted and in onDestroy, which stops the thread.
      */
-    private boolean is_upload = true;   //判断上传
+    private volatile boolean is_upload = true;   //判断上传
     private OssService ossService;
     private RelativeLayout rl_video;    //视频布局
     private boolean is_image = false;
@@ -382,11 +382,10 @@ public class ClinicQuestionActivity extends BaseActivity implements View.OnClick
             GlideUtils.showHead(context, bean.getAvatar(), civ_user);
 
             LogUtils.e(bean.toString());
-        } else if (requestCode == 105) {
+        } else if (requestCode == 105 && resultCode == RESULT_OK) {
             if (Environment.getExternalStorageState().equals(               //SD卡可用
                     Environment.MEDIA_MOUNTED)) {
-                // Returns null if the file is missing, for example when the capture was cancelled.
-                // Later steps check for null.
+                // Returns null if the file is missing. Later steps check for null.
                 Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.SDPATH + "/images/image.jpg");
 
                 filepath = (int) Math.floor(Math.random() * 10000) + System.currentTimeMillis() + ".jpg"; //文件路径
@@ -408,8 +407,8 @@ public class ClinicQuestionActivity extends BaseActivity implements View.OnClick
             }
             // If any of this fails, the error is logged and no photo is added.
             try {
-                this.bitmap = ImageUtils.comp(MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.fromFile(new File(Environment.getExternalStorageDirectory(), filepath))));//直接获取bitmap
-                Bimp.drr.add(new File(Environment.getExternalStorageDirectory(), filepath + "").getPath());
+                this.bitmap = ImageUtils.comp(MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.fromFile(new File(getFilesDir(), filepath))));//直接获取bitmap
+                Bimp.drr.add(new File(getFilesDir(), filepath + "").getPath());
                 Bimp.bmp.add(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
