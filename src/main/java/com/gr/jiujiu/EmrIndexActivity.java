@@ -145,6 +145,9 @@ public class EmrIndexActivity extends BaseActivity {
 	}
 
 	private void add() {
+		if (data == null) {
+			return;
+		}
 		params.put("id", id);
 		for (int i = 0; i < data.size(); i++) {
 			List<EmrItem> list = data.get(i).getItem();
@@ -168,6 +171,12 @@ public class EmrIndexActivity extends BaseActivity {
 				finish();
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		imageUpdateUtils = null;
 	}
 
 }
