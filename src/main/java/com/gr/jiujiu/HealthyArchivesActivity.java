@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
@@ -136,7 +137,9 @@ public class HealthyArchivesActivity extends BaseActivity {
 				adapter = new EmrLeftAdapter(context, item);
 				adapter.setSelectedPosition(0);
 
-				fa.setRightLayout(data.get(0), adapter, item, 0);
+				if (!data.isEmpty()) {
+					fa.setRightLayout(data.get(0), adapter, item, 0);
+				}
 
 				lv_left.setAdapter(adapter);
 			}
@@ -179,6 +182,9 @@ public class HealthyArchivesActivity extends BaseActivity {
 	 * 保存健康档案
 	 */
 	private void add() {
+		if (data == null) {
+			return;
+		}
 		HashMap<String, String> params = new HashMap<String, String>();
 		for (int i = 0; i < data.size(); i++) {
 			List<EmrItem> list = data.get(i).getItem();
@@ -219,6 +225,7 @@ public class HealthyArchivesActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(context, "图片上传失败", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				Bundle extras = data.getExtras();
