@@ -57,6 +57,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private Approve approve;
     private double lng, lat;
     private boolean aroundShown;
+    private LocationClient locationClient;
+    private BDLocationListener locationListener;
 
     @Override
     public void setContentView() {
@@ -90,15 +92,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         fragments = new Fragment[]{homeFragment(), MessageIndexFragment.newInstance("社区"), new MessageListFragment(),
                 new ConversationFragment(), new UserHomeFragment(), clinic};
         gotoFragment(0);
-        LocationClient locationClient = new LocationClient(getApplicationContext());
-        locationClient.registerLocationListener(new BDLocationListener() {
+        locationClient = new LocationClient(getApplicationContext());
+        locationListener = new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 lng = location.getLongitude();
                 lat = location.getLatitude();
                 showAround();
             }
-        });
+        };
+        locationClient.registerLocationListener(locationListener);
         BaiduLocationHelper.initOption(locationClient);
         getAds();
         // 上传图片要用的STS临时凭证
@@ -123,6 +126,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             if ("{}".equals(new Gson().toJson(PushReciever.bean))) PushReciever.bean = null;
         }
         getApprove();
+    }
+
+    @Override
+    protected void onDestroy() {
+        locationClient.unRegisterLocationListener(locationListener);
+        locationClient.stop();
+        super.onDestroy();
     }
 
     /** The approval state, handed to the tabs that wait for it in updateApprove. */
