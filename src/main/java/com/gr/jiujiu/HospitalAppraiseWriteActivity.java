@@ -171,6 +171,9 @@ public class HospitalAppraiseWriteActivity extends BaseActivity{
 			public void onClick(View v) {
 				// Both adapters come from the requests in initData, so these reads depend on those
 				// lists having loaded.
+				if(statusAdapter==null||resonAdapter==null){
+					return;
+				}
 				user_status=statusAdapter.getUser_status();
 				evaluate_ids=resonAdapter.getEvaluate_ids();
 				content=edt_appraise.getText().toString();
