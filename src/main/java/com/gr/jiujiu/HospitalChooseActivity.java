@@ -138,6 +138,7 @@ public class HospitalChooseActivity extends BaseActivity {
 	}
 
 	private void loadNearby() {
+		final int requestPage = page;
 		// Longitude is passed before latitude, and the page number is sent as a string.
 		HospitalAPI.getNearbyHospital(context, "" + lng, "" + lat, ""+page,
 				new VolleyInterface(context, VolleyInterface.mlistener,
@@ -145,6 +146,10 @@ public class HospitalChooseActivity extends BaseActivity {
 
 					@Override
 					public void onSuccess(String result) {
+						if (requestPage != page) {
+							scrollView.onRefreshComplete();
+							return;
+						}
 						// Page 1 builds the list and the adapter. Later pages are appended to the
 						// same lists_n_total that was given to the adapter.
 						if (page == 1) {
@@ -161,12 +166,12 @@ public class HospitalChooseActivity extends BaseActivity {
 								lists_n_total.add(lists_n_temp.get(i));
 							}
 							lv_adapter.notifyDataSetChanged();
-							// Ends the pull-up indicator started in onPullUpToRefresh.
-							scrollView.onRefreshComplete();
 						}
 						// A failed request leaves page unchanged, so the next pull asks for the
 						// same page again.
 						page++;
+						// Ends the pull-up indicator started in onPullUpToRefresh.
+						scrollView.onRefreshComplete();
 					}
 				});
 	}
