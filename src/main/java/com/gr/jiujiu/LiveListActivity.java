@@ -74,7 +74,7 @@ public class LiveListActivity extends BaseActivity {
 			}
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				p++;
+				p = lists==null ? 1 : p+1;
 				getList(p, type, isReservation);
 			}
 		});
@@ -113,8 +113,8 @@ public class LiveListActivity extends BaseActivity {
 	@Override
 	public void update() {
 		super.update();
-		// The parameter p of getList shadows the field, so reloading page 1 here leaves the field
-		// p unchanged.
-		getList(1, type, isReservation);
+		// The parameter p of getList shadows the field, so the field p is reset here as well.
+		p=1;
+		getList(p, type, isReservation);
 	}
 }
