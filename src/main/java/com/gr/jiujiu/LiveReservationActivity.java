@@ -65,7 +65,7 @@ public class LiveReservationActivity extends BaseActivity {
 			}
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				p++;
+				p = lists==null ? 1 : p+1;
 				getList(p);
 			}
 		});
@@ -105,8 +105,9 @@ public class LiveReservationActivity extends BaseActivity {
 	@Override
 	public void update() {
 		super.update();
-		// Only the getList argument is 1; the field p keeps its last value.
-		getList(1);
+		// Reloads from page 1 and resets the paging field to match.
+		p=1;
+		getList(p);
 	}
 	
 	
