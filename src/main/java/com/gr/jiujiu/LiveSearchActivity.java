@@ -172,6 +172,10 @@ public class LiveSearchActivity extends BaseActivity {
 		LiveAPI.searchPlayList(context, keyword, p+"", new VolleyInterface(context, VolleyInterface.mlistener, VolleyInterface.mErrorlistener) {
 			@Override
 			public void onSuccess(String response) {
+				if(!"".equals(keyword)&&!keyword.equals(clt_search.getText().toString())){
+					lv_list.onRefreshComplete();
+					return;
+				}
 				lv_list.setMode(Mode.BOTH);
 				datalist=LiveListBean.getLiveList(response);
 				if(p==1){
