@@ -179,13 +179,13 @@ public class LiveWatchActivity extends BaseActivity implements View.OnClickListe
                     .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifiNetInfo = connectMgr
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            Log.d(TAG, "mobile " + mobNetInfo.isConnected() + " wifi "
+            Log.d(TAG, "mobile " + (mobNetInfo != null && mobNetInfo.isConnected()) + " wifi "
                     + wifiNetInfo.isConnected());
             if (!isLastWifiConnected && wifiNetInfo.isConnected()) {
                 isLastWifiConnected = true;
             }
             // switched from wifi to mobile data: tear down the player and ask the user
-            if (isLastWifiConnected && mobNetInfo.isConnected()
+            if (isLastWifiConnected && mobNetInfo != null && mobNetInfo.isConnected()
                     && !wifiNetInfo.isConnected()) {
                 isLastWifiConnected = false;
                 if (mPlayer != null) {
@@ -379,19 +379,24 @@ public class LiveWatchActivity extends BaseActivity implements View.OnClickListe
                     // Both flags become 1 in the same first response, which also creates both
                     // adapters. The runnable posted below can therefore notify both adapters
                     // without null checks.
-                    if (CHAT_ADAPTER_FINISH == 1) {
-                        addChatFromQueue();
-                    }
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (CHAT_ADAPTER_FINISH == 1) {
+                                addChatFromQueue();
+                            }
 
-                    if (GIFT_ADAPTER_FINISH == 1) {
-                        addGiftFromQueue();
-                    }
+                            if (GIFT_ADAPTER_FINISH == 1) {
+                                addGiftFromQueue();
+                            }
+                        }
+                    });
                 }
             }
         }).start();
     }
     /**
-     * Moves at most one gift per call, from a background thread. A burst of 5 queued gifts shows
+     * Moves at most one gift per call, on the main thread. A burst of 5 queued gifts shows
      * up over about 5 s (5 × QUEUE_TIME). The adapter notification is posted to the main thread.
      */
     private void addGiftFromQueue() {
@@ -437,7 +442,7 @@ public class LiveWatchActivity extends BaseActivity implements View.OnClickListe
     /**
      * First response (flag 0): items go straight into the list, the adapter is built, the list
      * jumps to position 130, the flag is set and the id is taken from the response. Later
-     * responses only append to the queues. Here the ids advance only on that first load;
+     * responses append to the queues and also take the id. Here the ids advance on every load;
      * sendComment's response also moves them.
      */
     private void getFirstVolley() {
@@ -472,6 +477,7 @@ public class LiveWatchActivity extends BaseActivity implements View.OnClickListe
                     for (int j = 0; j < bean.getContent_list().size(); j++) {
                         chatQueue.add(bean.getContent_list().get(j));
                     }
+                    last_id = bean.getLast_comment_id();
                 }
 
                 if (GIFT_ADAPTER_FINISH == 0) {
@@ -489,6 +495,7 @@ public class LiveWatchActivity extends BaseActivity implements View.OnClickListe
                     for (int j = 0; j < bean.getGift_list().size(); j++) {
                         giftQueue.add(bean.getGift_list().get(j));
                     }
+                    gift_id = bean.getLast_gift_id();
                 }
                 // The gift adapter is rebuilt on every response. Each rebuilt adapter wraps the
                 // same giftList, and the posted runnable notifies whichever adapter was built
