@@ -289,6 +289,7 @@ public class MessageFansListActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void update() {
 		super.update();
+		p = 1;
 		if("fans".equals(type)){
 			getFuns(1);
 		}else if("follow".equals(type)){
