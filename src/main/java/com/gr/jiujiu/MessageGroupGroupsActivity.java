@@ -101,6 +101,8 @@ public class MessageGroupGroupsActivity extends BaseActivity {
 			public void onTouchingLetterChanged(String s) {
 				// Jumps to the first row in the touched letter's section. -1 means no group falls
 				// under that letter, so the list stays where it is.
+				if(adapter == null)
+					return;
 				int position = adapter.getPositionForSection(s.charAt(0));
 				if(position != -1)
 					lv_groups.setSelection(position);
@@ -148,6 +150,8 @@ public class MessageGroupGroupsActivity extends BaseActivity {
 		tv_ok.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
+				if(adapter == null)
+					return;
 				Intent intent = new Intent();
 				// Ids and names come from the selection kept inside the adapter.
 				intent.putExtra("group_ids", adapter.getGroup_ids());
@@ -188,6 +192,8 @@ public class MessageGroupGroupsActivity extends BaseActivity {
 	 * case-sensitively.
 	 */
 	private void filterData(String filterStr) {
+		if(sourceDateList == null)
+			return;
 		List<SortModel> filterDateList = new ArrayList<SortModel>();
 		if(TextUtils.isEmpty(filterStr)){
 			// This is sourceDateList itself, not a copy, so the sort below reorders the source
