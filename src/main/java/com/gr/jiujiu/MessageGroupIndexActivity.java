@@ -214,7 +214,7 @@ public class MessageGroupIndexActivity extends BaseActivity implements View.OnCl
 			// The button toggles: a second tap dismisses, and each opening builds a new popup.
 			if (popupWindow!=null&&popupWindow.isShowing()) {
 				popupWindow.dismiss();
-			}else{
+			}else if (group!=null){
 			initmPopupWindowView();
 			popupWindow.showAtLocation(v, Gravity.RIGHT, 0, 0);
 			}
