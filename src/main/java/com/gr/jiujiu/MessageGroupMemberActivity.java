@@ -138,11 +138,12 @@ public class MessageGroupMemberActivity extends BaseActivity implements View.OnC
 					long id) {
 				// Members with an empty nickname do not open a home page; the nickname is the only
 				// value passed on.
-				if (TextUtils.isEmpty(memberlist.get(position).getNickname())) {
+				List<GroupMember> list = TextUtils.isEmpty(clt_search.getText().toString()) ? memberlist : filterDateList;
+				if (TextUtils.isEmpty(list.get(position).getNickname())) {
 					ToastUtils.showShort(context, "对方昵称有误");
 				} else {
 					Intent intent = new Intent(context, MessageHomeActivity.class);
-					intent.putExtra("name", memberlist.get(position).getNickname());
+					intent.putExtra("name", list.get(position).getNickname());
 					startActivity(intent);
 				}
 				
@@ -176,6 +177,7 @@ public class MessageGroupMemberActivity extends BaseActivity implements View.OnC
 	
 	private void groupUser(final String keyword,final int p){
 		MyApplication.iscache=false;
+		final List<GroupMember> searchList=filterDateList;
 		MessageGroupAPI.groupUser(context, group_id, keyword, ""+p, new VolleyInterface(context, VolleyInterface.mlistener, VolleyInterface.mErrorlistener) {
 
 			@Override
@@ -192,7 +194,7 @@ public class MessageGroupMemberActivity extends BaseActivity implements View.OnC
 						}
 					memberlist.clear();
 					}else {
-						filterDateList.clear();
+						searchList.clear();
 					}
 				}
 				// Results go to memberlist for the full list and to filterDateList for a search,
@@ -203,7 +205,7 @@ public class MessageGroupMemberActivity extends BaseActivity implements View.OnC
 					}
 				}else
 				    for(int i=0;i<datalist.size();i++){
-					filterDateList.add(datalist.get(i));
+					searchList.add(datalist.get(i));
 				}
 				adapter.notifyDataSetChanged();
 				// Ends the pull indicator, whichever direction started the load.
