@@ -167,6 +167,10 @@ public class MessageGroupMessageActivity extends BaseActivity implements
 						VolleyInterface.mErrorlistener) {
 					@Override
 					public void onSuccess(String response) {
+						if (!"".equals(keyword) && filterDateList == messagelist) {
+							lv_list.onRefreshComplete();
+							return;
+						}
 						datalist = WeiboMessage.getWeiboMessageList(response);
 						// Page 1 replaces the target list's contents. Later pages only append to
 						// it.
@@ -205,6 +209,7 @@ public class MessageGroupMessageActivity extends BaseActivity implements
 	@Override
 	public void update() {
 		super.update();
+		p = 1;
 		getMessage( "", 1);
 	}
 }
