@@ -439,10 +439,12 @@ public class MessageGroupMessgeDetailActivity extends BaseActivity implements Vi
                 if (page == 1) {
                     reviewlist.clear();
                 }
-                // A new adapter wraps the same reviewlist on every successful load and is set on
-                // the list again.
-                reviewAdapter = new MessageReviewAdapter(context, reviewlist);
-                prl_list.setAdapter(reviewAdapter);
+                // The adapter wrapping reviewlist is created and set on the list once, on the
+                // first successful load.
+                if (reviewAdapter == null) {
+                    reviewAdapter = new MessageReviewAdapter(context, reviewlist);
+                    prl_list.setAdapter(reviewAdapter);
+                }
                 for (WeiboReview review : WeiboReview.getWeiboReviewList(response)) {
                     // Reviews already in the list by equals are skipped, so an entry that
                     // reappears on a later page is not shown twice.
@@ -451,9 +453,9 @@ public class MessageGroupMessgeDetailActivity extends BaseActivity implements Vi
                     }
                 }
                 reviewAdapter.notifyDataSetChanged();
-                // scroll2Comment is never set back to false here. Once true, every later load,
-                // including pull-up pages, jumps back to the first review.
-                if (scroll2Comment) {
+                // scroll2Comment is never set back to false here. Once true, every later page 1
+                // load jumps back to the first review, while pull-up pages keep their position.
+                if (scroll2Comment && page == 1) {
                     // Skip the two header views to show the first review
                     ((ListView)prl_list.getRefreshableView()).setSelection(2);
                 }
