@@ -145,6 +145,7 @@ public class MessageHomeActivity extends BaseActivity implements RadioGroup.OnCh
 			public void onRefresh() {
 				// Pull-to-refresh reloads page 1 of the current tab. On the info tab it refetches
 				// the profile instead.
+				p = 1;
 				switch (type) {
 				case 1:
 					loadUserInfo(username);
@@ -485,6 +486,9 @@ public class MessageHomeActivity extends BaseActivity implements RadioGroup.OnCh
 
 			@Override
 			public void onSuccess(String result) {
+				if (type != 2) {
+					return;
+				}
 				List<WeiboMessage> datalist = WeiboMessage.getWeiboMessageList(result);
 				// Page 1 replaces both the list and its adapter. Later pages append to the same
 				// list, and the adapter is then notified.
@@ -512,6 +516,9 @@ public class MessageHomeActivity extends BaseActivity implements RadioGroup.OnCh
 
 			@Override
 			public void onSuccess(String result) {
+				if (type != 3) {
+					return;
+				}
 				List<Album> datalist = Album.getAlbumList(result);
 				if (p == 1) {
 					albumlist = new ArrayList<Album>();
@@ -535,6 +542,9 @@ public class MessageHomeActivity extends BaseActivity implements RadioGroup.OnCh
 
 			@Override
 			public void onSuccess(String result) {
+				if (type != 4) {
+					return;
+				}
 				List<MessageVideo> datalist = MessageVideo.getMessageVideoList(result);
 				if (page == 1) {
 					videolist = new ArrayList<MessageVideo>();
