@@ -75,6 +75,7 @@ public class MessagePrivateChooseActivity extends BaseActivity implements
 		// Replaces the default "1" with the caller's value.
 		auth_id = getIntent().getStringExtra("auth_id");
 		if (TextUtils.isEmpty(auth_id)) {
+			auth_id = "1";
 			iv_public.setVisibility(View.VISIBLE);
 		} else if ("1".equals(auth_id)) {
 			iv_public.setVisibility(View.VISIBLE);
@@ -127,6 +128,7 @@ public class MessagePrivateChooseActivity extends BaseActivity implements
 			// Public and private carry no group, so a group picked earlier is cleared here.
 			if ("1".equals(auth_id) || "2".equals(auth_id)) {
 				user_group_id = "";
+				user_group_name = "";
 			}else {
 				// Group modes need a group. The break leaves the screen open with no result set.
 				if (("3".equals(auth_id) || "4".equals(auth_id)) && "".equals(user_group_id)) {
