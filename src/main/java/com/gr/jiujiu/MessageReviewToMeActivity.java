@@ -28,7 +28,7 @@ public class MessageReviewToMeActivity extends BaseActivity {
 	private List<WeiboOtherMessage> messagelist;
 	private MessageOtherAdapter adapter;
 	/**
-	 * Page number of the last request. Pull-down resets it to 1 and pull-up increments it.
+	 * Page number of the last loaded page. Pull-down resets it to 1 and a successful response sets it.
 	 */
 	private int p = 1;
 
@@ -74,10 +74,9 @@ public class MessageReviewToMeActivity extends BaseActivity {
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
 				MyApplication.isloading = false;
-				p++;
-				// The page is increased before the request. After pages 1 and 2, the next pull
-				// asks for 3.
-				getReview("", p);
+				// The page is increased only when the response arrives. After pages 1 and 2, the
+				// next pull asks for 3.
+				getReview("", messagelist == null ? 1 : p + 1);
 			}
 		});
 
@@ -102,6 +101,7 @@ public class MessageReviewToMeActivity extends BaseActivity {
 					public void onSuccess(String response) {
 						datalist = WeiboOtherMessage
 								.getWeiboOtherMessageList(response);
+						MessageReviewToMeActivity.this.p = p;
 						// Only page 1 sets the empty view and builds a fresh list and adapter. A
 						// later page needs an earlier page-1 response first.
 						if (p == 1) {
