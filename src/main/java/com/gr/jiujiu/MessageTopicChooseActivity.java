@@ -189,6 +189,7 @@ public class MessageTopicChooseActivity extends BaseActivity {
 	 */
 	private void getTopic(final String topic, final int p) {
 		MyApplication.iscache = false;
+		final List<WeiboTopics> searchList = filterDateList;
 		MessageAPI.getTopic(context, topic, p + "", new VolleyInterface(
 				context, VolleyInterface.mlistener,
 				VolleyInterface.mErrorlistener) {
@@ -211,7 +212,7 @@ public class MessageTopicChooseActivity extends BaseActivity {
 						}
 						topiclist.clear();
 					} else {
-						filterDateList.clear();
+						searchList.clear();
 					}
 				}
 				if ("".equals(topic)) {
@@ -220,7 +221,7 @@ public class MessageTopicChooseActivity extends BaseActivity {
 					}
 				} else {
 					for (int i = 0; i < datalist.size(); i++) {
-						filterDateList.add(datalist.get(i));
+						searchList.add(datalist.get(i));
 					}
 				}
 				adapter.notifyDataSetChanged();
