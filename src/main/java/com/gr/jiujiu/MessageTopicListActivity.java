@@ -70,7 +70,7 @@ public class MessageTopicListActivity extends BaseActivity {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				p++;
+				p = messagelist == null ? 1 : p + 1;
 				getTopic(topic, p);
 			}
 
