@@ -265,7 +265,7 @@ public class MessageWriteActivity extends BaseActivity implements
 			// new media can be added.
 			ll_write.setVisibility(View.GONE);
 
-			if (message != null) {
+			if (message.getParent_content() != null) {
 
 				// 输入框预填 "//@昵称:内容"，卡片显示被转发的原动态
 				String content = "//@" + message.getNickname() + ":"
@@ -587,9 +587,9 @@ public class MessageWriteActivity extends BaseActivity implements
 			case R.id.ll_write_group:
 
 				intent = new Intent(context, MessageGroupChooseActivity.class);
-				if (!"".equals(send.getGroup_ids())) {
-					intent.putExtra("group_type_id", send.getGroup_ids());
-					if ("3".equals(send.getGroup_ids())) {
+				if (!"".equals(send.getGroup_type_id())) {
+					intent.putExtra("group_type_id", send.getGroup_type_id());
+					if ("3".equals(send.getGroup_type_id())) {
 						intent.putExtra("group_ids", send.getGroup_ids());
 					}
 				}
