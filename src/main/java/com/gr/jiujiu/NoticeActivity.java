@@ -50,27 +50,34 @@ public class NoticeActivity extends BaseActivity {
 		type = getIntent().getStringExtra("type");
 		load_data();
 		
-		// A pending push starts a second request alongside the one from load_data, and whichever
-		// response arrives last sets the list. The adapter still gets the intent's type, not
+		// A pending push starts a second request alongside the one from load_data and takes over
+		// type, so a response from load_data that arrives later is ignored and the adapter gets
 		// pushType.
 		if (PushReciever.bean != null) {// 判断是否有推送消息
 			pushType = PushReciever.bean.getType();
 			PushReciever.bean = null;
 			if ("reservation".equals(pushType)) {
+				type = pushType;
 				SystemAPI.getReservation(context,
 						new VolleyInterface(context,
 								VolleyInterface.mlistener,
 								VolleyInterface.mErrorlistener) {
 							@Override
 							public void onSuccess(String response) {
-								// Unlike the callbacks in load_data, the push callbacks never show
-								// or hide the no-data view.
+								// Like the callbacks in load_data, the push callbacks show or hide
+								// the no-data view.
 								lists = NoticeBean.getNotice(response); // 数据处理
 								adapter = new NoticeClinicAdapter(context, lists, type);
 								lv_message.setAdapter(adapter);
+								if(lists.size() == 0){
+									setNoDataShow(true, GsonInfoUtil.getListInfo(response, NoticeBean.class));
+								}else{
+									setNoDataShow(false,null);
+								}
 							}});
 				
 			}else if("system".equals(pushType)){
+				type = pushType;
 				
 				// This runs after load_data, so it replaces any title that load_data set.
 				setTile("系统通知");
@@ -81,6 +88,11 @@ public class NoticeActivity extends BaseActivity {
 						lists = NoticeBean.getNotice(response); // 数据处理
 						adapter = new NoticeClinicAdapter(context, lists, type);
 						lv_message.setAdapter(adapter);
+						if(lists.size() == 0){
+							setNoDataShow(true, GsonInfoUtil.getListInfo(response, NoticeBean.class));
+						}else{
+							setNoDataShow(false,null);
+						}
 					}
 				});
 				
@@ -93,6 +105,7 @@ public class NoticeActivity extends BaseActivity {
 	 * description : 加载数据
 	 */
 	private void load_data() {
+		final String loadType = type;
 		if("system".equals(type)){
 			setTile("系统通知");
 			
@@ -100,6 +113,7 @@ public class NoticeActivity extends BaseActivity {
 				
 				@Override
 				public void onSuccess(String response) {
+					if(!loadType.equals(type)) return;
 					lists = NoticeBean.getNotice(response); // 数据处理
 					adapter = new NoticeClinicAdapter(context, lists, type);
 					lv_message.setAdapter(adapter);
@@ -118,6 +132,7 @@ public class NoticeActivity extends BaseActivity {
 				
 				@Override
 				public void onSuccess(String response) {
+					if(!loadType.equals(type)) return;
 					lists = NoticeBean.getNotice(response); // 数据处理
 					adapter = new NoticeClinicAdapter(context, lists, type);
 					lv_message.setAdapter(adapter);
@@ -138,6 +153,7 @@ public class NoticeActivity extends BaseActivity {
 							VolleyInterface.mErrorlistener) {
 						@Override
 						public void onSuccess(String response) {
+							if(!loadType.equals(type)) return;
 							lists = NoticeBean.getNotice(response); // 数据处理
 							adapter = new NoticeClinicAdapter(context, lists, type);
 							lv_message.setAdapter(adapter);
