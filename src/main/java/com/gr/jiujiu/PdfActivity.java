@@ -40,28 +40,43 @@ public class PdfActivity extends BaseActivity {
 	public void initData() {
 		super.initData();
 		int width = getResources().getDisplayMetrics().widthPixels;
+		ParcelFileDescriptor fd = null;
+		PdfRenderer renderer = null;
 		try {
-			ParcelFileDescriptor fd = ParcelFileDescriptor.open(new File(getIntent().getStringExtra("path")),
+			fd = ParcelFileDescriptor.open(new File(getIntent().getStringExtra("path")),
 					ParcelFileDescriptor.MODE_READ_ONLY);
-			PdfRenderer renderer = new PdfRenderer(fd);
+			renderer = new PdfRenderer(fd);
 			for (int i = 0; i < renderer.getPageCount(); i++) {
 				PdfRenderer.Page page = renderer.openPage(i);
-				Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(),
-						Bitmap.Config.ARGB_8888);
-				// Pages are drawn on transparent pixels; a white ground makes them readable.
-				bitmap.eraseColor(Color.WHITE);
-				page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-				page.close();
+				Bitmap bitmap;
+				try {
+					bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(),
+							Bitmap.Config.ARGB_8888);
+					// Pages are drawn on transparent pixels; a white ground makes them readable.
+					bitmap.eraseColor(Color.WHITE);
+					page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+				} finally {
+					page.close();
+				}
 				ImageView iv = new ImageView(this);
 				iv.setAdjustViewBounds(true);
 				iv.setImageBitmap(bitmap);
 				ll_pages.addView(iv);
 			}
-			renderer.close();
-			fd.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			ToastUtils.showShort(this, "文件打开失败");
+		} finally {
+			if (renderer != null) {
+				renderer.close();
+			}
+			if (fd != null) {
+				try {
+					fd.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
