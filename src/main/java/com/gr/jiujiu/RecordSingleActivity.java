@@ -94,8 +94,10 @@ public class RecordSingleActivity extends BaseActivity {
 			@Override
 			public void onSuccess(String response) {
 				lists = RecordSingleBean.getRecordSingle(response);
-				// Assumes at least one record. An empty list throws IndexOutOfBoundsException
-				// here, before the adapter is set.
+				// Nothing is shown when no record is returned.
+				if (lists.isEmpty()) {
+					return;
+				}
 				LogUtils.i(lists.get(0).getWeek());
 				adapter = new RecordSingleOutLvAdapter(context, lists);
 				listView.setAdapter(adapter);
