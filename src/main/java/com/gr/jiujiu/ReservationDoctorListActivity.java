@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.gr.adapter.ReservationDoctorLvAdapter;
 import com.gr.model.api.ReservationAPI;
 import com.gr.model.bean.ReservationDoctorBean;
@@ -37,9 +39,10 @@ public class ReservationDoctorListActivity extends BaseActivity implements View.
     private String is_audit;
     /**
      * Last page requested. It starts at 1 and grows by one each time the end of the list becomes
-     * visible.
+     * visible while no request is pending and more pages remain.
      */
     private int page = 1;
+    private boolean loading, noMore;
 
     @Override
     public void setContentView() {
@@ -90,6 +93,9 @@ public class ReservationDoctorListActivity extends BaseActivity implements View.
             public void onLastItemVisible() {
                 // Fires every time the last row comes into view. page is advanced before the
                 // request, so page 2 is the first one appended.
+                if (loading || noMore) {
+                    return;
+                }
                 ++page;
                 getDoctorList(page);
             }
@@ -117,17 +123,20 @@ public class ReservationDoctorListActivity extends BaseActivity implements View.
         // screen.
         MyApplication.isloading = false;
         MyApplication.iscache = false;
+        loading = true;
         ReservationAPI.getDoctorList(context, hospital_id, page + "",
             new VolleyInterface(context, VolleyInterface.mlistener, VolleyInterface.mErrorlistener) {
 
                 @Override
                 public void onSuccess(String response) {
+                    loading = false;
                     if (page == 1) {
                         lists_total = ReservationDoctorBean.getDoctor(response);
                         adapter = new ReservationDoctorLvAdapter(lists_total, context);
                         listView.setAdapter(adapter);
                     } else {
                         lists_temp = ReservationDoctorBean.getDoctor(response);
+                        noMore = lists_temp.isEmpty();
                         for (int i = 0; i < lists_temp.size(); i++) {
                             lists_total.add(lists_temp.get(i));
                         }
@@ -136,6 +145,19 @@ public class ReservationDoctorListActivity extends BaseActivity implements View.
                         listView.onRefreshComplete();
                     }
 
+                }
+
+                @Override
+                public Response.ErrorListener loadingErrorListener() {
+                    final Response.ErrorListener errorListener = super.loadingErrorListener();
+                    return new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                            // A failed request lets the next scroll to the end ask again.
+                            loading = false;
+                            errorListener.onErrorResponse(error);
+                        }
+                    };
                 }
             });
 
