@@ -74,6 +74,27 @@ public class ReservationMapActivity extends BaseActivity {
 		super.initListeners();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mMapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mMapView.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (geocoder != null) {
+			geocoder.destroy();
+		}
+		mMapView.onDestroy();
+		super.onDestroy();
+	}
+
 	/**
 	 * Geocodes hospital_address within city. On success it centres the map on the result at zoom
 	 * 16 and adds a marker. Both strings come from the intent and are null if the caller left them
