@@ -139,7 +139,7 @@ public class ReservationSuccessActivity extends BaseActivity implements View.OnC
                 // ACTION_DIAL opens the dialer with the number filled in and needs no call
                 // permission. The user still places the call.
                 Intent intent_phone = new Intent(Intent.ACTION_DIAL);
-                intent_phone.setData(Uri.parse("tel:" + phone_No));
+                intent_phone.setData(Uri.parse("tel:" + (phone_No == null ? "" : phone_No)));
                 intent_phone.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent_phone);
                 break;
