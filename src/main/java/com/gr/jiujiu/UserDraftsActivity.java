@@ -58,6 +58,8 @@ public class UserDraftsActivity extends BaseActivity implements View.OnClickList
     private OssService ossService;
     private boolean isVideo = false;
     private boolean is_finish = true;
+    private SendMessage pendingSend;
+    private int pendingUploads = 0;
 
     @Override
     public void setContentView() {
@@ -114,6 +116,9 @@ public class UserDraftsActivity extends BaseActivity implements View.OnClickList
                         imagesprogress = imagesprogress + (10);
                         pb_progressbar.setProgress(imagesprogress);
                     }
+                }
+                if (progress == 100 && pendingSend != null && --pendingUploads <= 0) {
+                    sendPending();
                 }
             }
 
@@ -180,11 +185,18 @@ public class UserDraftsActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Uploads the message's media to OSS, then posts the message only when the bar reads 100 at
-     * the check below. The bar is created here, so updateprogress must not fire before the first
+     * Uploads the message's media to OSS, then posts the message once all its uploads have
+     * completed. The bar is created here, so updateprogress must not fire before the first
      * call.
      */
     public void messageWrite(final SendMessage send) {
+        imagesprogress = 10;
+        isVideo = false;
+        pendingUploads = 0;
+        pendingSend = send;
+        if (pb_progressbar != null) {
+            ll_progressbar.removeView(pb_progressbar);
+        }
         pb_progressbar = new ProgressBar(context, null,
                 android.R.attr.progressBarStyleHorizontal);
         pb_progressbar.setProgressDrawable(getResources().getDrawable(R.drawable.shape_progressbar_mini));
@@ -212,15 +224,25 @@ public class UserDraftsActivity extends BaseActivity implements View.OnClickList
                 imgUrispath.add(FileUtil.getUriFromFile(context, Bimp.drr.get(i)).toString());
             }
             send.setImagespaths(StringUtil.combine(imgUrispath, ","));
+            pendingUploads = Bimp.drr.size();
         } else if (!TextUtils.isEmpty(send.getVideospaths())) {
             isVideo = true;
+            pendingUploads = 2;
             String random = FileUtils.getRandomName();
             // The thumbnail and the video share one random base name and differ only by extension.
             ossService.asyncPutFile("videos/" + random + ".jpg", send.getVideo_imgpaths());
             ossService.asyncPutFile("videos/" + random + ".mp4", send.getVideospaths());
 
         }
-        if (pb_progressbar.getProgress() == 100) {
+        if (pendingUploads == 0) {
+            sendPending();
+        }
+    }
+
+    private void sendPending() {
+        final SendMessage send = pendingSend;
+        pendingSend = null;
+        if (send != null) {
             MyApplication.isloading = false;
             MyApplication.iscache = false;
             //发送到服务器
@@ -250,7 +272,7 @@ public class UserDraftsActivity extends BaseActivity implements View.OnClickList
                     send.setTime(date);
                     // On failure the message is stamped with the current time and saved as a new
                     // draft.
-                    daoSingleton.getSendMessageDao().insert(send);
+                    daoSingleton.getSendMessageDao().insertOrReplace(send);
 
 
                 }
