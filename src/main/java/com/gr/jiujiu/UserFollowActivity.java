@@ -132,7 +132,7 @@ public class UserFollowActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				user_names = adapter.getUser_names();
+				user_names = adapter != null ? adapter.getUser_names() : "";
 				intent.putExtra("user_names", user_names);
 				setResult(102, intent);
 				finish();
@@ -149,6 +149,9 @@ public class UserFollowActivity extends BaseActivity {
 			public void onTouchingLetterChanged(String s) {
 				// Only the first character of the touched index is looked up. -1 means no row has
 				// that letter, and the list stays where it is.
+				if(adapter == null) {
+					return;
+				}
 				int position = adapter.getPositionForSection(s.charAt(0));
 				if(position != -1){
 					lv_follows.setSelection(position);
