@@ -51,7 +51,10 @@ public class UserGravideActivity extends BaseActivity {
 			// savedInstanceState is non-null only on recreation. It holds the value saved from the
 			// contact fragment's static gravide.
 			gravide = (UserGravide) savedInstanceState.getSerializable("gravide");
-			LogUtils.i(gravide.toString());
+			if (gravide != null) {
+				UserGravideContactFragment.gravide = gravide;
+				LogUtils.i(gravide.toString());
+			}
 		}
 	}
 	
