@@ -106,6 +106,7 @@ public class UserGroupGroupsActivity extends BaseActivity {
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (adapter == null) return;
                 Intent intent = new Intent();
                 // This result uses the same code 105 as the cancel paths, so the caller can tell a
                 // choice only by a non-empty id.
