@@ -86,6 +86,9 @@ public class UserGroupUsersActivity extends BaseActivity {
             public void onTouchingLetterChanged(String s) {
                 // Only the first character of the touched letter is used. A result of -1 means no
                 // user falls under that letter, and the list then stays where it is.
+                if (adapter == null) {
+                    return;
+                }
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
                     lv_users.setSelection(position);
@@ -150,6 +153,9 @@ public class UserGroupUsersActivity extends BaseActivity {
     }
 
     private void filterData(String filterStr) {
+        if (sourceDateList == null) {
+            return;
+        }
         List<SortModel> filterDateList = new ArrayList<SortModel>();
 
         // An empty query shows the full source list again. filterDateList is then the source list
