@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ClipDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -418,10 +422,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             ll_stategravide.setVisibility(View.VISIBLE);
             ll_statebaby.setVisibility(View.GONE);
             tv_duedate.setText(info.getDue_date());
-            // Because of the unit suffixes, these texts are never empty once this branch runs, so
-            // progress_set counts them as filled.
-            tv_hight.setText(info.getHeight() + "CM");
-            tv_weight.setText(info.getWeight() + "KG");
+            // A missing value leaves its text empty, so progress_set counts it as not filled.
+            tv_hight.setText(withUnit(info.getHeight(), "CM"));
+            tv_weight.setText(withUnit(info.getWeight(), "KG"));
             ll_weight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -519,17 +522,17 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         } else if ("1".equals(info.getSex())) {
             tv_sex.setText("男");
         }
-        tv_address.setText(anmelden_province + anmelden_city + anmelden_area + anmelden_address);
-        // The text is cleared only when the joined result is exactly "null". Any other mix of
-        // parts is shown as joined.
+        tv_address.setText(joinParts(anmelden_province, anmelden_city, anmelden_area, anmelden_address));
+        // Unset parts are skipped when joining, and the text is cleared when the joined result is
+        // exactly "null".
         if (tv_address.getText().equals("null")) {
             tv_address.setText("");
         }
-        tv_nowaddress.setText(now_province + now_city + now_area + now_address);
+        tv_nowaddress.setText(joinParts(now_province, now_city, now_area, now_address));
         if (tv_nowaddress.getText().equals("null")) {
             tv_nowaddress.setText("");
         }
-        tv_jobaddress.setText(work_province + work_city + work_area + work_address);
+        tv_jobaddress.setText(joinParts(work_province, work_city, work_area, work_address));
         if (tv_jobaddress.getText().equals("null")) {
             tv_jobaddress.setText("");
         }
@@ -613,6 +616,33 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     }
 
+
+    private String joinParts(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : parts) {
+            if (part != null) {
+                sb.append(part);
+            }
+        }
+        return sb.toString();
+    }
+
+    private String withUnit(Object value, String unit) {
+        if (value == null || TextUtils.isEmpty(value.toString())) {
+            return "";
+        }
+        return value + unit;
+    }
+
+    /**
+     * The bar draws its progress layer up to the progress; a plain shape would fill the whole bar.
+     */
+    private Drawable progressFill(int fill) {
+        LayerDrawable layers = new LayerDrawable(new Drawable[]{
+                new ClipDrawable(getResources().getDrawable(fill), Gravity.LEFT, ClipDrawable.HORIZONTAL)});
+        layers.setId(0, android.R.id.progress);
+        return layers;
+    }
 
     private void initCardData(final GravideInfo info) {
         // An empty path shows the add icon, and tapping the image opens the picker. A stored path
@@ -1252,9 +1282,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     // pb_user_info_full. With 25 items, 12 filled gives 0.48 and picks the first;
                     // 13 filled gives 0.52 and picks the second.
                     if ((PROGRESS_CURRENT / PROGRESS_TOTAL) <= 0.5) {
-                        pb_info.setIndeterminateDrawable(getResources().getDrawable(R.drawable.pb_user_info));
+                        pb_info.setProgressDrawable(progressFill(R.drawable.pb_user_info));
                     } else {
-                        pb_info.setIndeterminateDrawable(getResources().getDrawable(R.drawable.pb_user_info_full));
+                        pb_info.setProgressDrawable(progressFill(R.drawable.pb_user_info_full));
                     }
                     break;
             }
