@@ -113,6 +113,14 @@ public class UserLocationActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initListeners() {
         super.initListeners();
         iv_title_back.setOnClickListener(this);
