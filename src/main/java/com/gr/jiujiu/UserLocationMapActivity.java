@@ -173,7 +173,7 @@ public class UserLocationMapActivity extends BaseActivity {
         //设置圆心坐标
         circleOptions.center(currentPt);
         //设置圆形填充颜色
-        circleOptions.fillColor(R.color.background_blue_light);
+        circleOptions.fillColor(getResources().getColor(R.color.background_blue_light));
         //设置覆盖物半径
         circleOptions.radius(400);
 
@@ -279,13 +279,16 @@ public class UserLocationMapActivity extends BaseActivity {
             public void onClick(View v) {
 
 
+                if (currentPt == null || myPt == null) {
+                    return;
+                }
                 Intent intent = new Intent(UserLocationMapActivity.this,UserLocationFindActivity.class);
 
                 // Sends the selected point, not the device fix.
                 double lat = currentPt.latitude;
                 double lng = currentPt.longitude;
-                // Distance from the device fix to the selected point. It relies on a fix having
-                // arrived, because both points start as null.
+                // Distance from the device fix to the selected point. Before the first fix myPt
+                // is null, and confirm does nothing.
                 double distance = DistanceUtil.getDistance(myPt,currentPt);
                 intent.putExtra("lat",lat);
                 intent.putExtra("lng",lng);
@@ -318,6 +321,10 @@ public class UserLocationMapActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        locationClient.stop();
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
         mMapView.onDestroy();// 不能漏掉的步骤:
         super.onDestroy();
     }
@@ -391,6 +398,9 @@ public class UserLocationMapActivity extends BaseActivity {
      */
     private void initPoi() {
 
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
         mPoiSearch = PoiSearch.newInstance();
         //设置PoiSearch的回调函数
         OnGetPoiSearchResultListener poiListener = new OnGetPoiSearchResultListener() {

@@ -28,4 +28,9 @@ public class PoiSearch {
         });
         return true;
     }
+
+    /** Drops the listener: a search answers no one after this. */
+    public void destroy() {
+        listener = null;
+    }
 }
