@@ -65,7 +65,7 @@ public class UserLocationSearchActivity extends BaseActivity implements View.OnC
         super.initData();
         setTile("搜索用户");
         // Passing 1 builds and attaches the adapters. Later calls with another value reuse them,
-        // so these first loads have to complete before a change click.
+        // or build them if these first loads have not completed.
         changeHospitalList(1);
         changeDueList(1);
     }
@@ -132,9 +132,9 @@ public class UserLocationSearchActivity extends BaseActivity implements View.OnC
 					@Override
 					public void onSuccess(String response) {
 						h_list = SameHospitalOrDue.getSameHospitalOrDue(response);
-						// Type 1 creates the adapter. Any other value assumes h_adapter already
-						// exists and only swaps its data.
-						if(type == 1){
+						// Type 1 creates the adapter, as does any call made before h_adapter
+						// exists. Otherwise only its data is swapped.
+						if(type == 1 || h_adapter == null){
 							h_adapter = new SameHospitalOrDueAdapter(context, h_list, 1);
 							nlv_hospital.setAdapter(h_adapter);
 						}else{
@@ -156,7 +156,7 @@ public class UserLocationSearchActivity extends BaseActivity implements View.OnC
 						d_list = SameHospitalOrDue.getSameHospitalOrDue(response);
 						// Same rule as the hospital list; 2 is passed to the adapter here, 1
 						// there.
-						if(type == 1){
+						if(type == 1 || d_adapter == null){
 							d_adapter = new SameHospitalOrDueAdapter(context, d_list, 2);
 							nlv_due.setAdapter(d_adapter);
 						}else{
@@ -166,7 +166,7 @@ public class UserLocationSearchActivity extends BaseActivity implements View.OnC
 				});
 	}
     
-    private void search(String param){
+    private void search(final String param){
     	MyApplication.iscache = false;
 		MyApplication.isloading = false;
 		// 搜索用户
@@ -175,6 +175,9 @@ public class UserLocationSearchActivity extends BaseActivity implements View.OnC
 						VolleyInterface.mErrorlistener) {
 					@Override
 					public void onSuccess(String response) {
+						if (!param.equals(clt_search.getText().toString())) {
+							return;
+						}
 						searchlist = SameHospitalOrDue.getSameHospitalOrDue(response);
 						s_adapter = new SameHospitalOrDueAdapter(context, searchlist, 3);
 						lv_search.setAdapter(s_adapter);
@@ -186,8 +189,8 @@ public class UserLocationSearchActivity extends BaseActivity implements View.OnC
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ll_location_hchange:
-			// Passing 2 refreshes in place, which relies on the initial load from initData having
-			// set the adapter.
+			// Passing 2 refreshes in place, or sets the adapter if the initial load from initData
+			// has not.
 			changeHospitalList(2);
 			break;
 		case R.id.ll_location_dchange:
@@ -195,28 +198,39 @@ public class UserLocationSearchActivity extends BaseActivity implements View.OnC
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		h_adapter = null;
+		d_adapter = null;
+	}
 	
 	/**
-	 * Replaces every entry whose id matches same and refreshes after each match. h_list and
-	 * h_adapter must already be loaded. If no id matches, nothing changes.
+	 * Replaces every entry whose id matches same and refreshes after each match, if h_adapter
+	 * is set. h_list must already be loaded. If no id matches, nothing changes.
 	 */
 	public static void notifyHospitalData(SameHospitalOrDue same){
 		for (int i = 0; i < h_list.size(); i++) {
 			if(same.getId().equals(h_list.get(i).getId())){
 				h_list.set(i, same);
-				h_adapter.updateListView(h_list);
+				if (h_adapter != null) {
+					h_adapter.updateListView(h_list);
+				}
 			}
 		}
 	}
 	
 	/**
-	 * Same rule for the due-date list: d_list and d_adapter must already be loaded.
+	 * Same rule for the due-date list: d_list must already be loaded.
 	 */
 	public static void notifyDueData(SameHospitalOrDue same){
 		for (int i = 0; i < d_list.size(); i++) {
 			if(same.getId().equals(d_list.get(i).getId())){
 				d_list.set(i, same);
-				d_adapter.updateListView(d_list);
+				if (d_adapter != null) {
+					d_adapter.updateListView(d_list);
+				}
 			}
 		}
 	}
