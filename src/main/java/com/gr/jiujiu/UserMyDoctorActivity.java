@@ -183,8 +183,8 @@ public class UserMyDoctorActivity extends BaseActivity {
     private void filterData(String filterStr) {
         // Empty text hands the adapter doctorlist itself, so the full list returns without a
         // request. Other text shows a new empty list at once. Each keystroke also sends a page-1
-        // search, and its result fills whatever filterDateList refers to when the response
-        // arrives.
+        // search, and its result fills filterDateList only if the box still holds that keyword
+        // when the response arrives.
         filterDateList = new ArrayList<ClinicLog>();
         if (TextUtils.isEmpty(filterStr)) {
             filterDateList = doctorlist;
@@ -207,6 +207,10 @@ public class UserMyDoctorActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 // p here is the requested page passed in, not the field.
+                if (!"".equals(keyword) && !keyword.equals(clt_search.getText().toString())) {
+                    lv_list.onRefreshComplete();
+                    return;
+                }
                 datalist = ClinicLog.getClinicDoctorList(result);
                 // Page 1 replaces the contents and later pages append; the no-data view follows
                 // only the unfiltered first page, never a keyword search.
