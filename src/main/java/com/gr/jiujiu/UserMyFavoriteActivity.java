@@ -183,8 +183,8 @@ public class UserMyFavoriteActivity extends BaseActivity {
     private void filterData(String filterStr) {
         // Empty text hands the adapter messagelist itself, so the full list returns without a
         // request. Other text shows a new empty list at once. Each keystroke also sends a page-1
-        // search, and its result fills whatever filterDateList refers to when the response
-        // arrives.
+        // search, and its result fills filterDateList only if the box still holds that keyword
+        // when the response arrives.
         filterDateList = new ArrayList<WeiboMessage>();
         if (TextUtils.isEmpty(filterStr)) {
             filterDateList = messagelist;
@@ -206,6 +206,10 @@ public class UserMyFavoriteActivity extends BaseActivity {
         MessageAPI.getMyFavorite(context, keyword, p + "", new VolleyInterface(context, VolleyInterface.mlistener, VolleyInterface.mErrorlistener) {
             @Override
             public void onSuccess(String result) {
+                if (!"".equals(keyword) && !keyword.equals(clt_search.getText().toString())) {
+                    lv_list.onRefreshComplete();
+                    return;
+                }
                 // p here is the requested page passed in, not the field.
                 datalist = WeiboMessage.getWeiboMessageList(result);
                 // Page 1 replaces the contents and later pages append; the no-data view follows
