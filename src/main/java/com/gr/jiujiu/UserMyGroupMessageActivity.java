@@ -125,7 +125,7 @@ public class UserMyGroupMessageActivity extends BaseActivity {
                 // With exactly one group the user goes straight into it. Its id and name are
                 // passed as extras, and this screen finishes so back does not return here. The
                 // rest of the method still runs after finish().
-                if (datalist.size() == 1) {
+                if (p == 1 && datalist.size() == 1) {
                     Intent intent = new Intent(context, MessageGroupIndexActivity.class);
                     intent.putExtra("group_id", datalist.get(0).getGroup_id());
                     intent.putExtra("group_name", datalist.get(0).getGroup_name());
