@@ -183,8 +183,8 @@ public class UserMyPraiseActivity extends BaseActivity {
     private void filterData(String filterStr) {
         // Empty text hands the adapter messagelist itself, so the full list returns without a
         // request. Other text shows a new empty list at once. Each keystroke also sends a page-1
-        // search, and its result fills whatever filterDateList refers to when the response
-        // arrives.
+        // search, and its result fills filterDateList unless the box has been cleared by the
+        // time the response arrives.
         filterDateList = new ArrayList<WeiboMessage>();
         if (TextUtils.isEmpty(filterStr)) {
             filterDateList = messagelist;
@@ -207,6 +207,11 @@ public class UserMyPraiseActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 // p here is the requested page passed in, not the field.
+                if (!"".equals(keyword) && filterDateList == messagelist) {
+                    // The box was cleared before this search returned; the full list is showing.
+                    lv_list.onRefreshComplete();
+                    return;
+                }
                 datalist = WeiboMessage.getWeiboMessageList(result);
                 // Page 1 replaces the contents and later pages append; the no-data view follows
                 // only the unfiltered first page, never a keyword search.
