@@ -162,6 +162,12 @@ public class UserMyReservationActivity extends BaseActivity {
         ReservationAPI.getmyAppointment(context, keyword, p + "", new VolleyInterface(context, VolleyInterface.mlistener, VolleyInterface.mErrorlistener) {
             @Override
             public void onSuccess(String response) {
+                if (!"".equals(keyword) && !keyword.equals(clt_search.getText().toString())) {
+                    // The search box has changed since this keyword was sent, so its results no
+                    // longer apply.
+                    lv_list.onRefreshComplete();
+                    return;
+                }
                 datalist=ReservationAppointment.getReservationDoctorList(response);
                 // Page 1 replaces the target list and later pages append to it. Page 1 with 10
                 // items, then page 2 with 10 items, shows 20 rows.
