@@ -160,6 +160,10 @@ public class UserMyReviewActivity extends BaseActivity {
         MessageAPI.getMyReview(context, keyword, p + "", new VolleyInterface(context, VolleyInterface.mlistener, VolleyInterface.mErrorlistener) {
             @Override
             public void onSuccess(String response) {
+                if (!"".equals(keyword) && filterDateList == messagelist) {
+                    lv_list.onRefreshComplete();
+                    return;
+                }
                 datalist= WeiboOtherMessage.getWeiboOtherMessageList(response);
                 // Only page 1 clears the list it fills. Later pages add to the end.
                 if (p==1){
