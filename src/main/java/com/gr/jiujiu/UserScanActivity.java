@@ -135,6 +135,7 @@ public class UserScanActivity extends BaseActivity implements SurfaceHolder.Call
                 Image barcode = new Image(size.width, size.height, "Y800");
                 barcode.setData(data);
                 asyncDecode=new AsyncDecode();
+                stoped = false;
                 asyncDecode.execute(barcode);
             }
         }
