@@ -68,6 +68,9 @@ public class UserSetAreaActivity extends BaseActivity {
         lv_area.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                if (position >= areas_currnt.size()) {
+                    return;
+                }
                 // The pick is added before the depth check so the third one is included in the
                 // result.
                 areas_choose.add(areas_currnt.get(position));
@@ -111,12 +114,16 @@ public class UserSetAreaActivity extends BaseActivity {
      */
     public void getArea(String id){
         areas_currnt=new ArrayList<>();
+        final List<Public> requested=areas_currnt;
         // p is raised before the request, so onSuccess files the response under the new depth.
         p++;
         MyApplication.iscache=false;
         PublicAPI.getArea(context, id, new VolleyInterface(context, VolleyInterface.mlistener, VolleyInterface.mErrorlistener) {
             @Override
             public void onSuccess(String response) {
+                if (areas_currnt != requested) {
+                    return;
+                }
                 areas_currnt = Public.getPublicList(response);
                 if (p == 1) {
                     areas_province = areas_currnt;
