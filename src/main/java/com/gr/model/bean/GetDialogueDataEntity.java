@@ -2,6 +2,8 @@ package com.gr.model.bean;
 
 import com.gr.gson.CommonJson;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -39,14 +41,14 @@ public class GetDialogueDataEntity {
 	}
 
 	/**
-	 * The raw List cast skips compile-time element checks. A wrong element type shows up only when
-	 * an element is used, not here.
+	 * The response holds a single page, which is returned as the only element of the list.
 	 */
 	public static List<GetDialogueDataEntity> getDialogue(
 			String jsonString) {
-		return (List) CommonJson
+		return new ArrayList<GetDialogueDataEntity>(Collections.singletonList(
+				CommonJson
 				.fromJson(jsonString, GetDialogueDataEntity.class)
-				.getData();
+				.getData()));
 	}
 
 	public static class ListEntity {
