@@ -113,10 +113,10 @@ public class EmrFactory {
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
                         lp.setMargins(25, 0, 25, 0);
                         line.setLayoutParams(lp);
-                        // The divider is inserted at index size-1, not appended; for three fields
-                        // each divider goes in at child index 2 of the children present at that
-                        // moment.
-                        llRight.addView(line, item.getField().size()-1);
+                        // The divider is inserted at index size-1, capped at the current child
+                        // count; for three fields the first divider goes in at index 1 and the
+                        // later ones at child index 2 of the children present at that moment.
+                        llRight.addView(line, Math.min(item.getField().size()-1, llRight.getChildCount()));
                     }
 
                 }
@@ -170,7 +170,8 @@ public class EmrFactory {
 
     //下拉框
     private void newSpinner(LinearLayout llRight, final Field field, String name, final EmrLeftAdapter adapter, final List<EmrLeft> left, final int leftid) {
-        View spinnerView = View.inflate(context, R.layout.item_emr_spinner, llRight);
+        View.inflate(context, R.layout.item_emr_spinner, llRight);
+        View spinnerView = llRight.getChildAt(llRight.getChildCount() - 1);
         TextView spinnerName = spinnerView.findViewById(R.id.tv_emr_spinnername);
         final TextView spinnerShow = spinnerView.findViewById(R.id.tv_emr_spinnershow);
         LinearLayout layoutShow = spinnerView.findViewById(R.id.ll_emr_spinnershow);
@@ -231,7 +232,8 @@ public class EmrFactory {
 
     //多行输入框
     private void newBox(LinearLayout llRight, final Field field, String name, final EmrLeftAdapter adapter, final List<EmrLeft> left, final int leftid) {
-        View boxView = View.inflate(context, R.layout.item_emr_edtbox, llRight);
+        View.inflate(context, R.layout.item_emr_edtbox, llRight);
+        View boxView = llRight.getChildAt(llRight.getChildCount() - 1);
         TextView boxName = boxView.findViewById(R.id.tv_emr_boxname);
         final EditText boxShow = boxView.findViewById(R.id.edt_emr_boxshow);
         boxName.setText(name+":");
