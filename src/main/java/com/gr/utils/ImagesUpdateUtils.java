@@ -88,6 +88,8 @@ public class ImagesUpdateUtils implements UIDisplayer.OnImageListener {
         }
     }
     public void updateImages() {
+        picnum = 0;
+        combinestr.setLength(0);
         if(selectType == 2){
             // The thumbnail and the video share one suffix, so "Video/videoN.jpg" pairs with
             // "Video/videoN.mp4". The thumbnail is taken at 68x68.
