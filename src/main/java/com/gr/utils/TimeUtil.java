@@ -21,8 +21,8 @@ public class TimeUtil {
     private static final int MINUTE = 60;
     public static final String FORMAT_DATE = "yyyy-MM-dd";
     public static final String FORMAT_TIME = "hh:mm";
-    public static final String FORMAT_DATE_TIME = "yyyy-MM-dd hh:mm";
-    public static final String FORMAT_MONTH_DAY_TIME = "MM-dd hh:mm";
+    public static final String FORMAT_DATE_TIME = "yyyy-MM-dd HH:mm";
+    public static final String FORMAT_MONTH_DAY_TIME = "MM-dd HH:mm";
     private static SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat();
 
     /**
@@ -101,7 +101,7 @@ public class TimeUtil {
         long timeGap = (currentTime - timestamp) / 1000;
         // Gaps up to partionSeconds get relative text. Longer gaps use the given format.
         if (timeGap <= partionSeconds) {
-            return getDescriptionTimeFromTimestamp(timestamp);
+            return getDescriptionTimeFromTimestamp(timestamp / 1000);
         } else {
             return getFormatTimeFromTimestamp(timestamp, format);
         }
