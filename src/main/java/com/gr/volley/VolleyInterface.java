@@ -164,9 +164,8 @@ public abstract class VolleyInterface {
                   e.printStackTrace();
               }
 
-              // isloading was set to true on success, so after a success this check depends only
-              // on loadingDialog.
-              if (MyApplication.isloading&&loadingDialog!=null) {
+              // This check depends only on loadingDialog.
+              if (loadingDialog!=null) {
                   //取消进度条
                   LogUtils.i("load");
                   loadingDialog.dismiss();
