@@ -13,6 +13,7 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.gr.fragment.ScoreFragment;
 import com.gr.jiujiu.BaseActivity;
 import com.gr.jiujiu.BindMobileActivity;
@@ -63,11 +64,18 @@ public abstract class VolleyInterface2 extends VolleyInterface {
           @Override
           public void onResponse(String response) {
               Log.i("response2", response);
-                  // Unlike VolleyInterface, this has no try/catch. An exception from parsing or
-                  // from any branch leaves onResponse before the dismiss check below.
-                  Result result = gson.fromJson(response,Result.class);
+                  // Unlike VolleyInterface, only parsing is guarded here. An exception from any
+                  // branch leaves onResponse before the dismiss check below.
+                  Result result = null;
+                  try {
+                      result = gson.fromJson(response,Result.class);
+                  } catch (JsonSyntaxException e) {
+                      Log.e("response2", e.toString());
+                  }
                   //获取json里面success结果
-                  if (result.isSuccess()) {
+                  if (result == null) {
+                      Log.e("response2", "no result");
+                  } else if (result.isSuccess()) {
                       // The info toast is skipped when the result is also flagged no-data. It uses
                       // a short toast where the parent uses a long one.
                       if (!TextUtils.isEmpty(result.getInfo())&&!result.isNoData())
@@ -92,7 +100,8 @@ public abstract class VolleyInterface2 extends VolleyInterface {
                           ToastUtils.showShort(context,result.getInfo());
                   } else if (result.isNoData()) {
                       //不符合条件提示用户去填写
-                      Looper.prepare();
+                      boolean looperPrepared = Looper.myLooper() == null;
+                      if (looperPrepared) Looper.prepare();
 
                       // Both buttons set is202Dialog back to false, so a later no-data response
                       // can show the dialog again.
@@ -128,7 +137,7 @@ public abstract class VolleyInterface2 extends VolleyInterface {
                                   }
                               }
                           },true,"去填写","取消");
-                          Looper.loop();}else{
+                          if (looperPrepared) Looper.loop();}else{
                           LogUtils.e("有对话框 不显示");
                       }
 
