@@ -246,6 +246,9 @@ public class JavaScriptObject {
                             if (mBluetoothGattSevice != null) {
                                 mBluetoothGattCharacteristic_Notify = mBluetoothGattSevice
                                         .getCharacteristic(UUID.fromString(uuid_notify));
+                                if (mBluetoothGattCharacteristic_Notify == null) {
+                                    return;
+                                }
                                 int charaProp = mBluetoothGattCharacteristic_Notify
                                         .getProperties();
 
@@ -516,7 +519,7 @@ public class JavaScriptObject {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(mContxt, "下载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
