@@ -67,10 +67,6 @@ public class MessageAdapter extends BaseAdapter implements OnClickListener {
 	 */
 	private int choose;
 	private int type;
-	/**
-	 * One expand flag is shared by all rows' reposted text. It is not kept per row.
-	 */
-	private boolean isrExpandable;
 
 	/**
 	 * type decides which header control shows: 1 gives the more-menu, and 2, 3 or 4 give the
@@ -236,6 +232,7 @@ public class MessageAdapter extends BaseAdapter implements OnClickListener {
 		// Rows are recycled, so every branch below must set visibility and text both ways.
 		// Otherwise the previous row's state would show through.
 		final WeiboMessage message = getItem(position);
+		holder.message = message;
 		holder.tv_username.setText(message.getNickname());
 		holder.tv_datetime.setText(message.getAdd_time2());
 		imageLoader.displayImage(message.getAvatar(), holder.iv_avatar,
@@ -310,6 +307,7 @@ public class MessageAdapter extends BaseAdapter implements OnClickListener {
 				// Same 180-character, 6-line rule as the main text.
 				if (retweeted_message.getContent().length() >= 180) {
 					holder.tv_retweeted_extend.setVisibility(View.VISIBLE);
+					holder.tv_retweeted_extend.setText("全文");
 					holder.tv_retweeted_content.setMaxLines(6);
 				} else {
 					holder.tv_retweeted_extend.setVisibility(View.GONE);
@@ -324,17 +322,15 @@ public class MessageAdapter extends BaseAdapter implements OnClickListener {
 			final ViewHolder holder1 = holder;
 			holder.tv_retweeted_extend.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
-					if (!isrExpandable) {
+					if (!"收起".equals(holder1.tv_retweeted_extend.getText().toString())) {
 						holder1.tv_retweeted_extend.setText("收起");
 						holder1.tv_retweeted_content
 								.setMaxLines(Integer.MAX_VALUE);
 						holder1.tv_retweeted_content.requestLayout();
-						isrExpandable = true;
-					} else if (isrExpandable) {
+					} else {
 						holder1.tv_retweeted_extend.setText("展开");
 						holder1.tv_retweeted_content.setMaxLines(6);
 						holder1.tv_retweeted_content.requestLayout();
-						isrExpandable = false;
 					}
 				};
 			});
@@ -357,6 +353,8 @@ public class MessageAdapter extends BaseAdapter implements OnClickListener {
 						holder.gv_retweeted_images, holder.iv_retweeted_image);
 			} else {
 				holder.include_retweeted_message_image.setVisibility(View.VISIBLE);
+				holder.gv_retweeted_images.setVisibility(View.GONE);
+				holder.iv_retweeted_image.setVisibility(View.GONE);
 				holder.rl_retweeted_video.setVisibility(View.VISIBLE);
 				imageLoader.displayImage(retweeted_message.getVideo_img(),
 						holder.iv_retweeted_video);
@@ -541,28 +539,35 @@ public class MessageAdapter extends BaseAdapter implements OnClickListener {
 								CommonJson<String> commonJson = CommonJson
 										.fromJson(result, String.class);
 								message.setPraise_times(commonJson.getData());
-								holder1.tv_bottom_praisecount.setText("赞("
-										+ message.getPraise_times() + ")");
+								boolean bound = holder1.message == message;
+								if (bound) {
+									holder1.tv_bottom_praisecount.setText("赞("
+											+ message.getPraise_times() + ")");
+								}
 
 								// The "+1" animation plays only on the change from not praised to
 								// praised.
 								if ("0".equals(message.getIs_praise())) {
 									message.setIs_praise("1");
-									mGoodView
-											.setTextInfo("+1",
-													Color.parseColor("#FBA9B3"),
-													16);
-									mGoodView
-											.show(holder1.ll_bottom_praise);
+									if (bound) {
+										mGoodView
+												.setTextInfo("+1",
+														Color.parseColor("#FBA9B3"),
+														16);
+										mGoodView
+												.show(holder1.ll_bottom_praise);
+									}
 								} else if ("1".equals(message.getIs_praise())) {
 									message.setIs_praise("0");
 								}
-								MessageUtils.isPraise(context, 1,
-										holder1.ll_bottom_praise,
-										holder1.iv_bottom_praiseicon,
-										holder1.tv_bottom_praisecount,
-										message.getIs_praise());
-								holder1.ll_bottom_praise.setClickable(true);
+								if (bound) {
+									MessageUtils.isPraise(context, 1,
+											holder1.ll_bottom_praise,
+											holder1.iv_bottom_praiseicon,
+											holder1.tv_bottom_praisecount,
+											message.getIs_praise());
+									holder1.ll_bottom_praise.setClickable(true);
+								}
 							}
 						});
 			}
@@ -809,6 +814,7 @@ public class MessageAdapter extends BaseAdapter implements OnClickListener {
 	 * bottom bar.
 	 */
 	public static class ViewHolder {
+		public WeiboMessage message;
 		public LinearLayout ll_card_content;
 		public ImageView iv_avatar;
 		public TextView tv_username;
