@@ -113,8 +113,8 @@ public class LiveReservationAdapter extends BaseAdapter {
 				LiveAPI.reservation(context, lists.get(i).getId(), new VolleyInterface(context, VolleyInterface.mlistener, VolleyInterface.mErrorlistener) {
 					@Override
 					public void onSuccess(String result) {
-						// Toggles on the label text currently shown, not on the item's data; text
-						// other than the two labels is left as it is.
+						// Toggles the label text currently shown, and the item's data so that a
+						// redraw keeps it; text other than the two labels is left as it is.
 						if (holder.tv_num.getText().equals("我要预约")){
 							holder.tv_num.setText("取消预约");
 							holder.tv_num.setBackground(context.getResources().getDrawable(R.drawable.background_circle_living_reservation_cancle));
@@ -122,6 +122,8 @@ public class LiveReservationAdapter extends BaseAdapter {
 							holder.tv_num.setText("我要预约");
 							holder.tv_num.setBackground(context.getResources().getDrawable(R.drawable.background_circle_living));
 						}
+						lists.get(i).setIs_appointed("0".equals(lists.get(i).getIs_appointed())?"1":"0");
+						notifyDataSetChanged();
 					}
 				});
 			}
