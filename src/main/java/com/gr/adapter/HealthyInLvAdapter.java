@@ -66,11 +66,12 @@ public class HealthyInLvAdapter extends BaseAdapter {
 		}
 
 		// An empty field list makes get(0) throw. The exception is swallowed so the key is still
-		// bound.
+		// bound, and the value text is cleared.
 		try {
 			holder.tv_value.setText(lists.get(position).getField().get(0)
 					.getForm_value());
 		} catch (Exception e) {
+			holder.tv_value.setText("");
 		}
 		holder.tv_key.setText(lists.get(position).getItem_name());
 		List<HealthyBean.ItemsEntity.ItemEntity.FieldEntity> field = lists.get(position).getField();
