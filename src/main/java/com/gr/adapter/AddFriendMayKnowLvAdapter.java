@@ -100,6 +100,8 @@ public class AddFriendMayKnowLvAdapter extends BaseAdapter{
 		}
 		
 		holder1 = holder;
+		holder.position = position;
+		holder.pb_load.setVisibility(View.GONE);
 		// 是否关注
 		MessageUtils.isFollow(context, holder.iv_attention, lists.get(position).getIs_attention());
 		// 加载头像
@@ -178,6 +180,9 @@ public class AddFriendMayKnowLvAdapter extends BaseAdapter{
 					.getIs_attention())) {
 				lists.get(position).setIs_attention("0");
 			}
+			if (holder.position != position) {
+				return;
+			}
 			holder.pb_load.setVisibility(View.GONE);
 			holder.iv_attention.setVisibility(View.VISIBLE);
 			
@@ -219,6 +224,7 @@ public class AddFriendMayKnowLvAdapter extends BaseAdapter{
 		private ImageView iv_attention;// 是否关注
 		private ProgressBar pb_load;// 关注的载入
 		private LinearLayout ll_all;
+		private int position;
 	}
 
 }
