@@ -99,6 +99,8 @@ public class UserFansOrFollowsAdapter extends BaseAdapter{
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.position = position;
+        holder.pb_load.setVisibility(View.GONE);
         holder.name.setText(datas.get(position).getName());
         // now_identity "0" selects the pregnancy line derived from week; any other value shows
         // baby_month. equals is called on the value itself, so now_identity must not be null.
@@ -114,6 +116,8 @@ public class UserFansOrFollowsAdapter extends BaseAdapter{
         // Hides the follow button on the row whose id matches the user stored by CookieUtil.
         if(datas.get(position).getId().equals(CookieUtil.deSerialization(context).getId())){
         	holder.isAttention.setVisibility(View.GONE);
+        }else{
+        	holder.isAttention.setVisibility(View.VISIBLE);
         }
         // The button image follows the row's current is_relation value.
         MessageUtils.isFollow(context, holder.isAttention, datas.get(position).getIs_relation());
@@ -182,6 +186,9 @@ public class UserFansOrFollowsAdapter extends BaseAdapter{
 				} else if ("1".equals(datas.get(position).getIs_relation())) {
 					datas.get(position).setIs_relation("0");
 				}
+				if (holder.position != position) {
+					return;
+				}
 				holder.pb_load.setVisibility(View.GONE);
 				holder.isAttention.setVisibility(View.VISIBLE);
 				MessageUtils.isFollow(context, holder.isAttention, datas.get(position).getIs_relation());
@@ -232,6 +239,7 @@ public class UserFansOrFollowsAdapter extends BaseAdapter{
         private TextView day;
         private ImageView isAttention;
         private ProgressBar pb_load;
+        private int position;
     }
 
 }
