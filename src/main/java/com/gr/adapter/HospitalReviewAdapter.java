@@ -83,6 +83,7 @@ public class HospitalReviewAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final HospitalReview review = (HospitalReview) getItem(position);
+        holder.review = review;
         holder.tv_username.setText(review.getName());
         holder.tv_datetime.setText(review.getAdd_time());
         imageLoader.displayImage(review.getAvatar(), holder.iv_avatar, ImageOptHelper.getAvatarOptions());
@@ -114,11 +115,13 @@ public class HospitalReviewAdapter extends BaseAdapter {
                         } else if ("1".equals(review.getIs_praise())) {
                             review.setIs_praise("0");
                         }
-                        MessageUtils.isPraise(context, 1, holder1.ll_praise, holder1.iv_praise, holder1.tv_praisecout, review.getIs_praise());
                         CommonJson<String> result = CommonJson.fromJson(response, String.class);
                         review.setPraise(result.getData());
-                        holder1.tv_praisecout.setText(review.getPraise());
-                        holder1.ll_praise.setClickable(true);
+                        if (holder1.review == review) {
+                            MessageUtils.isPraise(context, 1, holder1.ll_praise, holder1.iv_praise, holder1.tv_praisecout, review.getIs_praise());
+                            holder1.tv_praisecout.setText(review.getPraise());
+                            holder1.ll_praise.setClickable(true);
+                        }
                     }
                 });
             }
@@ -156,5 +159,6 @@ public class HospitalReviewAdapter extends BaseAdapter {
         public LinearLayout ll_praise;
         public ImageView iv_praise;
         public TextView tv_praisecout;
+        public HospitalReview review;
     }
 }
