@@ -42,7 +42,8 @@ public class DateFragment extends DialogFragment{
 	private OnDataBackListener onDataBackListener;
 
 	/**
-	 * Serializable so it can travel in the arguments Bundle through putSerializable.
+	 * newInstance keeps it in a field, not in the arguments, so it is not restored when the fragment
+	 * is recreated.
 	 */
 	public static class OnDataBackListener implements Serializable {
 		//返回数据
@@ -79,7 +80,7 @@ public class DateFragment extends DialogFragment{
 		newFragment = new DateFragment();
 		Bundle args = new Bundle();
 		args.putString("tag", tag);
-		args.putSerializable("listener", onDataBackListener);
+		newFragment.onDataBackListener = onDataBackListener;
 		newFragment.setArguments(args);
 		return newFragment;
 	}
@@ -89,7 +90,7 @@ public class DateFragment extends DialogFragment{
 		Bundle args = new Bundle();
 		args.putString("tag", tag);
 		args.putString("birthday",birthday);
-		args.putSerializable("listener", onDataBackListener);
+		newFragment.onDataBackListener = onDataBackListener;
 		newFragment.setArguments(args);
 		return newFragment;
 	}
@@ -133,9 +134,6 @@ public class DateFragment extends DialogFragment{
 			final String tag=args.getString("tag");
 			birthday= args.getString("birthday");
 			wheel.init(TimeUtil.getCalendarFromString(birthday));
-			// Null for the overloads that take no listener. Save then skips the callback but still
-			// dismisses.
-			onDataBackListener=(OnDataBackListener) args.getSerializable("listener");
 			if("date".equals(tag)){
 				tv_title.setText("末次月经时间");
 			}else if("bir".equals(tag)){
