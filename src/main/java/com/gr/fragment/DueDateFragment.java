@@ -69,7 +69,7 @@ public class DueDateFragment extends DialogFragment{
 	public static DueDateFragment newInstance(OnDataBackListener onDataBackListener) {
 		DueDateFragment newFragment = new DueDateFragment();
 		Bundle args = new Bundle();
-		args.putSerializable("listener", onDataBackListener);
+		newFragment.onDataBackListener = onDataBackListener;
 		newFragment.setArguments(args);
 		return newFragment;
 	}
@@ -146,7 +146,6 @@ public class DueDateFragment extends DialogFragment{
 
 		Bundle args= getArguments();
 		if (args != null) {
-			onDataBackListener=(OnDataBackListener) args.getSerializable("listener");
 			btn_save.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
