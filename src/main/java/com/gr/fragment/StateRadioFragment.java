@@ -56,15 +56,15 @@ public class StateRadioFragment extends DialogFragment {
     }
 
     /**
-     * The listener goes into the arguments as a Serializable. It is read back in onCreateView, so
-     * any subclass passed here must be serializable too.
+     * The listener is kept in a field, not in the arguments, so it is not restored when the
+     * fragment is recreated.
      */
     public static StateRadioFragment newInstance(String tag, String state, OnDataBackListener onDataBackListener) {
         StateRadioFragment newFragment = new StateRadioFragment();
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         bundle.putString("state", state);
-        bundle.putSerializable("listener", onDataBackListener);
+        newFragment.onDataBackListener = onDataBackListener;
         newFragment.setArguments(bundle);
         return newFragment;
     }
@@ -104,10 +104,6 @@ public class StateRadioFragment extends DialogFragment {
                 stateid = "1";
                 rb_conceived.setChecked(true);
             }
-
-            // When arguments exist, this replaces any listener set earlier through
-            // setOnDataBackListener, possibly with null.
-            onDataBackListener = (OnDataBackListener) args.getSerializable("listener");
         }
         iv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
