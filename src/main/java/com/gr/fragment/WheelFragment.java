@@ -58,7 +58,7 @@ public class WheelFragment extends DialogFragment {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putSerializable("data", (Serializable) data);
-        bundle.putSerializable("listener", onDataBackListener);
+        newFragment.onDataBackListener = onDataBackListener;
         newFragment.setArguments(bundle);
         return newFragment;
     }
@@ -71,7 +71,7 @@ public class WheelFragment extends DialogFragment {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putSerializable("list", (Serializable) data);
-        bundle.putSerializable("listener", onDataBackListener);
+        newFragment.onDataBackListener = onDataBackListener;
         newFragment.setArguments(bundle);
         return newFragment;
     }
@@ -98,9 +98,6 @@ public class WheelFragment extends DialogFragment {
             title = bundle.getString("title");
             datas = (List<String>) bundle.getSerializable("data");
             list = (List<Public>) bundle.getSerializable("list");
-            // This replaces a listener set earlier through the setter. Without a "listener"
-            // argument it becomes null.
-            onDataBackListener = (OnDataBackListener) bundle.getSerializable("listener");
             tv_title.setText(title);
             /*加载滚轮*/
             wheel.setOffset(2);
