@@ -66,7 +66,7 @@ public class UserDueDateDialogFragment extends DialogFragment {
     public static UserDueDateDialogFragment newInstance(OnDataBackListener onDataBackListener) {
         UserDueDateDialogFragment newFragment = new UserDueDateDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("listener", onDataBackListener);
+        newFragment.onDataBackListener = onDataBackListener;
         newFragment.setArguments(bundle);
         return newFragment;
     }
@@ -136,9 +136,8 @@ public class UserDueDateDialogFragment extends DialogFragment {
         });
         Bundle args = getArguments();
         if (args != null) {
-            onDataBackListener = (OnDataBackListener) args.getSerializable("listener");
-
-            // OK is wired only when arguments exist, since that is where the listener comes from.
+            // OK is wired only when arguments exist, which only the overload that takes the
+            // listener sets.
             tv_ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
