@@ -355,7 +355,7 @@ public class HomeRearingFragment extends BaseFragment implements View.OnClickLis
                         String time = aCache.getAsString("showChildTime");
                         // The dialog is shown at most once while "showChildTime" is cached; 3600 *
                         // 24 * 3 = 259200 seconds, so it can appear again after three days.
-                        if (TextUtils.isEmpty(time)) {
+                        if (TextUtils.isEmpty(time) && getActivity() != null) {
 
                             RearingAddChildDialogFragment fragment = new RearingAddChildDialogFragment();
                             FragmentTransaction ft2 = getActivity().getSupportFragmentManager().beginTransaction();
