@@ -1,5 +1,6 @@
 package com.gr.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -73,7 +74,7 @@ public class UserExtendHome42Fragment extends DialogFragment {
                         intent_h5.putExtra("url", "https://api.service.example/index.php/Wap/ChildInfo/index");
                         context.startActivity(intent_h5);
                         // Finishes the host so it is not left in the back stack.
-                        getActivity().finish();
+                        ((Activity) context).finish();
                     }
                 });
             }
