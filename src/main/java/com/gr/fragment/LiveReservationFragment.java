@@ -63,7 +63,7 @@ public class LiveReservationFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                p++;
+                p = lists == null ? 1 : p + 1;
                 getList(p);
             }
         });
