@@ -109,8 +109,8 @@ public class MessageIndexFragment extends BaseFragment implements View.OnClickLi
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 MyApplication.isloading = false;
                 // p moves forward before the request, so after pages 1 and 2 have loaded, the next
-                // pull up asks for page 3.
-                p++;
+                // pull up asks for page 3; with no page loaded yet it asks for page 1.
+                p = adapter==null ? 1 : p+1;
                 if(typemessage==1){
                     getMessageIndex(p);
                 }else if(typemessage==2){
