@@ -169,6 +169,10 @@ public class MessageIndexFragment extends BaseFragment implements View.OnClickLi
         MessageAPI.getMessageIndex(context, "" + p, new VolleyInterface(context, VolleyInterface.mlistener, VolleyInterface.mErrorlistener) {
             @Override
             public void onSuccess(String response) {
+                if(typemessage!=1){
+                    prl_message_list.onRefreshComplete();
+                    return;
+                }
                 datalist= WeiboMessage.getWeiboMessageList(response);
                 // Page 1 starts over: a new list and adapter replace the old ones, so earlier
                 // pages are dropped. Every later page only appends to messagelist.
@@ -199,6 +203,10 @@ public class MessageIndexFragment extends BaseFragment implements View.OnClickLi
         MessageAPI.getMyFriendMessage(context,"" + p, new VolleyInterface(context,VolleyInterface.mlistener,VolleyInterface.mErrorlistener) {
             @Override
             public void onSuccess(String response) {
+                if (typemessage != 2) {
+                    prl_message_list.onRefreshComplete();
+                    return;
+                }
                 datalist = WeiboMessage.getWeiboMessageList(response);
                 if (p == 1) {
                     if (datalist.size() == 0) {
