@@ -714,6 +714,9 @@ public class HomeRearingFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         // Stops the animation started in initData; the null check covers a fragment whose view was
         // never created.
         if (iv_picback != null)
