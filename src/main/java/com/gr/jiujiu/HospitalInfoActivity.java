@@ -158,5 +158,11 @@ public class HospitalInfoActivity extends BaseActivity implements View.OnClickLi
 		});
 		BaiduLocationHelper.initOption(mLocationClient);
 	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mLocationClient.stop();
+	}
 	
 }
