@@ -28,7 +28,7 @@ public class MessagePraiseToMeActivity extends BaseActivity {
 	private List<WeiboOtherMessage> messagelist; // 显示的信息详情列表
 	private MessageOtherAdapter adapter;
 	/**
-	 * Page number of the last request. Pull-down resets it to 1 and pull-up increments it.
+	 * Page number of the last loaded page. Pull-down resets it to 1 and a successful response sets it.
 	 */
 	private int p = 1;
 
@@ -68,9 +68,9 @@ public class MessagePraiseToMeActivity extends BaseActivity {
 					public void onSuccess(String response) {
 						datalist = WeiboOtherMessage
 								.getWeiboOtherMessageList(response);
+						MessagePraiseToMeActivity.this.p = p;
 						// Only page 1 sets the empty view and builds a fresh list and adapter. A
-						// later page needs an earlier page-1 response, or messagelist and adapter
-						// are still unset.
+						// later page needs an earlier page-1 response first.
 						if (p == 1) {
 							if (datalist.size() == 0) {
 								setNoDataShow(true, GsonInfoUtil.getListInfo(
@@ -112,10 +112,9 @@ public class MessagePraiseToMeActivity extends BaseActivity {
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
 				MyApplication.isloading = false;
-				// The page is increased before the request. After pages 1 and 2, the next pull
-				// asks for 3.
-				p++;
-				getPraise("", p);
+				// The page is increased only when the response arrives. After pages 1 and 2, the
+				// next pull asks for 3.
+				getPraise("", messagelist == null ? 1 : p + 1);
 			}
 		});
 
