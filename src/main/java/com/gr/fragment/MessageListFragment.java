@@ -86,8 +86,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-                p++;
-                getAll(p);
+                getAll(lists == null ? 1 : p + 1);
                 lv_message.setSelection(lv_message.getBottom());
             }
         });
@@ -167,6 +166,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
                 // non-null for the loop below to run.
                 MessageListEntity entity=gson.fromJson(response,MessageListEntity.class);
                 datalist=entity.getData().getList();
+                MessageListFragment.this.p = p;
                 // Page 1 builds a fresh list and adapter. Later pages are appended to lists, and
                 // the same adapter is notified.
                 if(p==1){
