@@ -104,9 +104,10 @@ public class MessageGroupChooseActivity extends BaseActivity implements View.OnC
 			finish();
 			break;
 		case R.id.tv_tabbar_ok:
-			// For types 1 and 2, any ids picked earlier under type 3 are cleared before returning.
+			// For types 1 and 2, any ids and name picked earlier under type 3 are cleared before returning.
 			if("1".equals(group_type_id)||"2".equals(group_type_id)){
 				group_ids = "";
+				group_name = "";
 			}
 			intent.putExtra("group_type_id", group_type_id);
 			intent.putExtra("group_ids", group_ids);
