@@ -211,6 +211,7 @@ public class MessageFansListActivity extends BaseActivity implements View.OnClic
 		UserAPI.getFollowList(context, user_id, ""+p, new VolleyInterface(context,VolleyInterface.mlistener,VolleyInterface.mErrorlistener){
 			@Override
 			public void onSuccess(String response) {
+				if(typefollow != 1) return;
 				datalist = UserFunOrFollowList.getUserFunOrFollowList(response).getList();
 				if(p == 1){
 					if(datalist.size() == 0){
@@ -237,6 +238,7 @@ public class MessageFansListActivity extends BaseActivity implements View.OnClic
 		UserGravideAPI.getAttDoctorList(context, user_id, ""+p, new VolleyInterface(context,VolleyInterface.mlistener,VolleyInterface.mErrorlistener){
 			@Override
 			public void onSuccess(String response) {
+				if(typefollow != 2) return;
 				doctordatalist = Doctor.getDoctorList(response);
 				if(p == 1){
 					if(doctordatalist.size() == 0){
