@@ -53,7 +53,7 @@ public class UserInfoEdtFragment extends DialogFragment  {
         Bundle bundle = new Bundle();
         bundle.putString("info",info);
         bundle.putString("show",show);
-        bundle.putSerializable("listener",onDataBackListener);//数据回传
+        newFragment.onDataBackListener=onDataBackListener;//数据回传
         newFragment.setArguments(bundle);
         return newFragment;
     }
@@ -91,12 +91,6 @@ public class UserInfoEdtFragment extends DialogFragment  {
         if(bundle!=null){
             info=bundle.getString("info");
             show=bundle.getString("show");
-            // A listener from the arguments replaces one given earlier through
-            // setOnDataBackListener. Without one in the arguments, the earlier listener is kept.
-            OnDataBackListener argListener= (OnDataBackListener) bundle.getSerializable("listener");
-            if(argListener!=null){
-                onDataBackListener=argListener;
-            }
             // The text is set before the filters, so a prefilled value longer than the limit is
             // kept. The limit only applies to later edits.
             edt_write.setText(show);
@@ -237,8 +231,8 @@ public class UserInfoEdtFragment extends DialogFragment  {
     }
 
     /**
-     * No-op base that callers override. It is Serializable so it can be stored in the arguments
-     * Bundle, and a subclass must stay serializable too.
+     * No-op base that callers override. newInstance keeps it in a field, not in the arguments, so
+     * it is not restored when the fragment is recreated.
      */
     public static class OnDataBackListener implements Serializable {
         public void getdate(HashMap<String,String > data){
