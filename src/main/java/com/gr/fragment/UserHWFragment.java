@@ -42,8 +42,8 @@ public class UserHWFragment extends DialogFragment {
     private Context context;
 
     /**
-     * Builds the dialog with its arguments. The listener travels in the bundle as a Serializable,
-     * which is why OnDataBackListener implements Serializable. The title must equal one of the two
+     * Builds the dialog with its arguments. The listener is kept in a field, not in the arguments,
+     * so it is not restored when the fragment is recreated. The title must equal one of the two
      * mode strings compared in onCreateView, or the slider and save button get no listeners.
      */
     public static UserHWFragment newInstance(String title, String info, OnDataBackListener onDataBackListener) {
@@ -52,7 +52,7 @@ public class UserHWFragment extends DialogFragment {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("info", info);
-        bundle.putSerializable("listener", onDataBackListener);
+        fragment.onDataBackListener = onDataBackListener;
         fragment.setArguments(bundle);
 
         return fragment;
@@ -83,7 +83,6 @@ public class UserHWFragment extends DialogFragment {
         if (bundle != null) {
             title = bundle.getString("title");
             info = bundle.getString("info");
-            onDataBackListener = (OnDataBackListener) bundle.getSerializable("listener");
             tv_title.setText(title);
             if ("修改体重".equals(title)) {
                 // On the weight scale, progress counts tenths of a kilogram above 30, so 0..900
