@@ -468,6 +468,9 @@ public class UserExtendHomeFragment extends BaseFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         // Stops the background animation started in initData.
         if (iv_picback != null) {
             iv_picback.clearAnimation();
