@@ -52,7 +52,7 @@ public class UserExtendHomeInterestedLvAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return lists.get(position+1);
+        return position < lists.size() ? lists.get(position) : null;
     }
 
     @Override
