@@ -194,6 +194,22 @@ public class CommunityFeedTest {
     }
 
     @Test
+    public void eachLongPostExpandsOnItsOwnToggle() throws Exception {
+        login(AUTHOR);
+        String longText = new String(new char[180]).replace('\0', '长');
+        post("first " + longText);
+        post("second " + longText);
+        login(READER);
+        ListView feed = feed(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        View first = feed.getAdapter().getView(0, null, feed), second = feed.getAdapter().getView(1, null, feed);
+        assertEquals("全文", text(second, R.id.tv_message_extend));
+        first.findViewById(R.id.tv_message_extend).performClick();
+        assertEquals("收起", text(first, R.id.tv_message_extend));
+        second.findViewById(R.id.tv_message_extend).performClick();
+        assertEquals("收起", text(second, R.id.tv_message_extend));
+    }
+
+    @Test
     public void pullUpAppendsTheNextPageAndPullDownStartsOver() throws Exception {
         login(AUTHOR);
         for (int i = 0; i < 11; i++) post("page post " + i);

@@ -76,11 +76,13 @@ public class MediaLiveTest {
         tab(a, R.id.home_live_tab2).findViewById(R.id.tv_live_title_back).performClick();
         AppHost.idle(1000);
         assertEquals("分娩准备", text(row(living, 0), R.id.tv_live_list_name));
-        TextView reserve = (TextView) row(list(tab(a, R.id.home_live_tab4), R.id.lv_live_reservation_list), 0).findViewById(R.id.tv_live_list_num);
+        ListView reservations = list(tab(a, R.id.home_live_tab4), R.id.lv_live_reservation_list);
+        TextView reserve = (TextView) row(reservations, 0).findViewById(R.id.tv_live_list_num);
         assertEquals("我要预约", reserve.getText().toString());
         reserve.performClick();
         AppHost.idle(1000);
         assertEquals("您已预约", reserve.getText().toString());
+        assertEquals("您已预约", text(row(reservations, 0), R.id.tv_live_list_num)); // the row drawn again
         assertEquals("用户5001", text(tab(a, R.id.home_live_tab5), R.id.tv_live_my_name));
         tab(a, R.id.home_live_tab5).findViewById(R.id.tv_live_my_reservation).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
