@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import com.gr.model.bean.ThirdLoginBean;
 import com.gr.model.bean.User;
@@ -68,12 +69,19 @@ public class AccountProfileTest {
         UserInfoActivity info = shown(UserInfoActivity.class);
         assertEquals("小雨妈妈", text(info, R.id.tv_userinfo_nicname));
         assertEquals(due, text(info, R.id.tv_userinfo_duedate));
-        // a new profile's height and weight open their scales; a saved height opens again
+        // a new profile's height and weight open their scales; a saved height opens again,
+        // also when tapped before the save's answer arrives (the profile then holds "165.0")
         assertEquals("0KG", text(scale(info, R.id.ll_userinfo_weight, "w"), R.id.tv_wh_weight));
-        scale(info, R.id.ll_userinfo_hight, "h").findViewById(R.id.btn_wh_save).performClick();
+        View height = scale(info, R.id.ll_userinfo_hight, "h");
+        ((SeekBar) height.findViewById(R.id.sb_wh_info)).setProgress(95);
+        height.findViewById(R.id.btn_wh_save).performClick();
+        info.findViewById(R.id.ll_userinfo_hight).performClick();
+        info.getSupportFragmentManager().executePendingTransactions();
+        height = ((DialogFragment) info.getSupportFragmentManager().findFragmentByTag("h")).getView();
+        assertEquals(95, ((SeekBar) height.findViewById(R.id.sb_wh_info)).getProgress());
         AppHost.idle(1000);
-        assertEquals("70CM", text(info, R.id.tv_userinfo_hight));
-        assertEquals("70CM", text(scale(info, R.id.ll_userinfo_hight, "h"), R.id.tv_wh_weight));
+        assertEquals("165CM", text(info, R.id.tv_userinfo_hight));
+        assertEquals("165CM", text(scale(info, R.id.ll_userinfo_hight, "h"), R.id.tv_wh_weight));
         edit(info, R.id.ll_userinfo_name, "李小雨");
         edit(info, R.id.ll_userinfo_email, "xy@example.com");
         edit(info, R.id.ll_userinfo_nicname, "雨妈");

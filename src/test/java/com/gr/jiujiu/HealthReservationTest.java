@@ -25,13 +25,18 @@ public class HealthReservationTest {
 
     /** The time screen of doctor 王立 on 2027-01-12, reached by tapping day 12 in the month grid. */
     static ReservationTimeActivity timeScreen() throws Exception {
+        return timeScreen(1, 12);
+    }
+
+    /** The time screen reached by tapping day `day` of 王立's January grid after it showed the days from `from` on. */
+    static ReservationTimeActivity timeScreen(int from, int day) throws Exception {
         ReservationDateActivity date = start(ReservationDateActivity.class, new Intent().putExtra("docId", "201").putExtra("docName", "王立"));
         ExpandableListView months = date.findViewById(R.id.elv_reservation_date);
         until(() -> months.getExpandableListAdapter() != null);
         GridView days = months.getExpandableListAdapter().getChildView(0, 0, true, null, months).findViewById(R.id.gv_item_reservation_date_days);
-        View day = null;
-        for (int i = 0; i < 12; i++) day = row(days, i); // cells are bound in order
-        day.findViewById(R.id.tv_reservation_gv_date).performClick();
+        View cell = null;
+        for (int i = from - 1; i < day; i++) cell = row(days, i); // cells are bound in order
+        cell.findViewById(R.id.tv_reservation_gv_date).performClick();
         ReservationTimeActivity time = start(ReservationTimeActivity.class, next(date));
         GridView afternoon = time.findViewById(R.id.gv_reservation_afternoonTime);
         until(() -> afternoon.getAdapter() != null);
@@ -79,6 +84,14 @@ public class HealthReservationTest {
         until(() -> mine.getAdapter().getCount() > 0);
         assertEquals(1, mine.getAdapter().getCount());
         assertTrue(rows(mine).containsAll(asList("王立", "2027-01-12")));
+    }
+
+    @Test
+    public void dayTappedBeforeTheEarlierDaysAreShownOpensItsOwnSchedule() throws Exception {
+        login("13904000104");
+        ReservationTimeActivity time = timeScreen(19, 19); // scrolled straight to day 19
+        assertEquals("2027-01-19", text(time, R.id.tv_reservation_time_date));
+        assertEquals(asList("09:00"), rows(time.findViewById(R.id.gv_reservation_morningTime)));
     }
 
     @Test
