@@ -4,9 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 
+import com.gr.customview.WheelView;
 import com.gr.fragment.UserGravideHusbandFragment;
 import com.gr.model.bean.Approve;
 import com.luck.picture.lib.model.PicturePickActivity;
@@ -19,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static com.gr.jiujiu.AccountSession.*;
 import static org.junit.Assert.*;
@@ -50,6 +59,33 @@ public class AccountGravideTest {
         PicturePickActivity pick = open(PicturePickActivity.class, shadowOf(form).getNextStartedActivity());
         shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
         AppHost.idle(2500);
+    }
+
+    private static View dialog(FragmentActivity screen, String tag) {
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).getView();
+    }
+
+    /** Taps a row of the contact dialog and saves the text typed into the editor it opens. */
+    private static void edit(FragmentActivity screen, int row, String value) throws InterruptedException {
+        dialog(screen, "cf").findViewById(row).performClick();
+        AppHost.idle(100);
+        ((EditText) dialog(screen, "ddf").findViewById(R.id.edt_userinfo_write)).setText(value);
+        dialog(screen, "ddf").findViewById(R.id.btn_userinfo_save).performClick();
+        AppHost.idle(100);
+    }
+
+    /** Taps the contact dialog's relation row, turns the wheel to item k as a swipe does, and saves the contact. */
+    private static void relation(FragmentActivity screen, int k) throws InterruptedException {
+        dialog(screen, "cf").findViewById(R.id.ll_contacts_relation).performClick();
+        AppHost.idle(100);
+        WheelView wheel = dialog(screen, "c").findViewById(R.id.wheel_view);
+        wheel.scrollTo(0, k * ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getMeasuredHeight());
+        long t = SystemClock.uptimeMillis();
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        dialog(screen, "c").findViewById(R.id.btn_wheel_save).performClick();
+        dialog(screen, "cf").findViewById(R.id.btn_contacts_save).performClick();
+        AppHost.idle(800);
     }
 
     private static void fillBase(UserGravideActivity form) throws InterruptedException {
@@ -103,6 +139,16 @@ public class AccountGravideTest {
         assertEquals("浙江省杭州市上城区延安路 1 号", text(info, R.id.tv_userinfo_address));
         assertEquals("身份证正面（查看大图）", text(info, R.id.tv_userinfo_cardupshow));
         assertEquals("户口薄本人页（查看大图）", text(info, R.id.tv_userinfo_anmeldenmyshow));
+        // an emergency contact added with the first relation (配偶) is edited: its relation row opens the wheel and 朋友 is saved
+        click(info, R.id.ll_userinfo_contactadd);
+        edit(info, R.id.ll_contacts_name, "王妈妈");
+        edit(info, R.id.ll_contacts_mobile, "13900000072");
+        relation(info, 0);
+        ListView contacts = info.findViewById(R.id.lv_userinfo_contacts);
+        contacts.performItemClick(null, 0, 0);
+        AppHost.idle(800);
+        relation(info, 2);
+        assertEquals("朋友", text(contacts.getAdapter().getView(0, null, contacts), R.id.tv_item_userinfo_member_relation));
         // the home hands the backend's approval state (in review) to the nearest-hospital dialog and the clinic tab
         HomeActivity home = shown(HomeActivity.class);
         View around = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("around")).getView();

@@ -122,6 +122,12 @@ public class CommunityWriteTest {
         ListView list = (ListView) drafts.findViewById(R.id.lv_drafts);
         assertTrue(row(list, 2, 0).startsWith("draft two|2026-01-02    10:00:00|"));
 
+        // re-sending the text-only draft posts it: the bar hides and the post heads the feed
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_drafts_repeat).performClick();
+        await(() -> drafts.findViewById(R.id.ll_drafts_progressbar).getVisibility() == View.GONE);
+        ListView feed = feed(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        await(() -> feed.getAdapter().getCount() > 0 && "draft two".equals(item(feed, 0).getContent()));
+
         drafts.findViewById(R.id.tv_tabbar_ok).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // "取消"
         AppHost.idle(0);
