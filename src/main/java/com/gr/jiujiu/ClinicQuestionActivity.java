@@ -350,9 +350,7 @@ public class ClinicQuestionActivity extends BaseActivity implements View.OnClick
         if (!StringUtil.isEmpty(selected_department_name)) {
             Intent intent = new Intent(context, ClinicQuestionChoActivity.class);
             intent.putExtra("department", "" + selected_department_ID);
-            // 900 is the value of REQUEST_CHOOSE_DOCTOR, and onActivityResult checks the same
-            // literal. Change both together.
-            startActivityForResult(intent, 900);
+            startActivityForResult(intent, REQUEST_CHOOSE_DOCTOR);
 
             ll_user.setBackgroundResource(R.drawable.background_circle_clinic_btn);
             ll_system.setBackgroundResource(0);
@@ -374,7 +372,7 @@ public class ClinicQuestionActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 202 is ClinicQuestionChoActivity.CHO_RESULT_CODE, which that screen sets only when a
         // doctor row is tapped.
-        if (requestCode == 900 && resultCode == ClinicQuestionChoActivity.CHO_RESULT_CODE) {
+        if (requestCode == REQUEST_CHOOSE_DOCTOR && resultCode == ClinicQuestionChoActivity.CHO_RESULT_CODE) {
             bean = ((ChoBean.ListBean) data.getSerializableExtra("doctor"));
             doctor_id = bean.getId();
             is_rec = "0";

@@ -212,7 +212,7 @@ public class HealthyArchivesActivity extends BaseActivity {
 	// 选取图片后保存到相册并上传到OSS
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1 && data != null) {
+		if (resultCode == RESULT_OK && data != null) {
 			Uri mImageCaptureUri = data.getData();
 			String name;
 			if (mImageCaptureUri != null) {
