@@ -43,7 +43,7 @@ public class DueDateFragment extends DialogFragment{
 	 * Cycle lengths in days, 18 to 40, shown in the wheel. They must stay numeric, because the
 	 * save handler parses them with Integer.parseInt.
 	 */
-	private static final String [] PLANETS = new String [] { "18", "19", "20", "21","22", "23", "24", "25","26", "27", "28", "29","30", "31", "32", "33","34", "35", "36", "37","38", "39", "40" };
+	private static final String [] CYCLE_LENGTHS = new String [] { "18", "19", "20", "21","22", "23", "24", "25","26", "27", "28", "29","30", "31", "32", "33","34", "35", "36", "37","38", "39", "40" };
 	private int duedate_year;
 	private int duedate_month;
 	private int duedate_date;
@@ -127,7 +127,7 @@ public class DueDateFragment extends DialogFragment{
 
 				// The chosen value is read back under "月经周期", the same string passed as the
 				// wheel's first argument.
-				WheelFragment c=WheelFragment.newInstance("月经周期",Arrays.asList(PLANETS),new WheelFragment.OnDataBackListener(){
+				WheelFragment c=WheelFragment.newInstance("月经周期",Arrays.asList(CYCLE_LENGTHS),new WheelFragment.OnDataBackListener(){
 					//重写
 					@Override
 					public void getdate(HashMap<String, String> data) {
