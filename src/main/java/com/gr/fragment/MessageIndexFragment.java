@@ -248,11 +248,7 @@ public class MessageIndexFragment extends BaseFragment implements View.OnClickLi
             bar.setVisibility(View.GONE);
             ll_bar.setVisibility(View.GONE);
             p=1;
-            if(typemessage==2){
-                getMyFriendMessage(1);
-            }else{
-                getMessageIndex(1);
-            }
+            update();
         }
     }
 
