@@ -104,7 +104,6 @@ public class ReservationDateGvAdapter extends BaseAdapter {
 						dayNum.get(position).setId(lists.get(temp).getId());
 						holder.tv_day.setTextColor(context.getResources().getColor(R.color.txt_black));
 						holder.tv_day.getPaint().setFakeBoldText(true);
-						temp++;
 			}
 		}catch (Exception e)
 			{
