@@ -159,6 +159,9 @@ public abstract class VolleyInterface {
                       context.startActivity(new Intent(context, BindMobileActivity.class));
                       ((Activity)context).finish();
                   }
+                  if (!result.isSuccess()) {
+                      onError(new VolleyError(result.getInfo()));
+                  }
               } catch (Exception e) {
                   // Exceptions end here, and the dismiss below still runs for every outcome.
                   e.printStackTrace();
@@ -195,6 +198,7 @@ public abstract class VolleyInterface {
                 // caches by default.
                 MyApplication.isloading=true;
                 MyApplication.iscache=true;
+                onError(error);
                 if (MyApplication.isloading&&loadingDialog!=null) {
                     //取消进度条
                     loadingDialog.dismiss();}
@@ -206,5 +210,12 @@ public abstract class VolleyInterface {
      * This is called only when result.isSuccess() is true, after the toast and the score popup.
      */
     public abstract void onSuccess(String result);
+
+    /**
+     * Called when the request fails or the server answers without success. Does nothing unless a
+     * caller overrides it to undo what it set up for the request.
+     */
+    public void onError(VolleyError error) {
+    }
 
 }
