@@ -1,13 +1,14 @@
 package com.gr.aliyun;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 
 /**
- * Credential provider that returns the values given at construction. Nothing is fetched here, so
- * newer values saved to "STS" take effect only when a new STSGetter is built.
+ * Credential provider that returns the values last saved to "STS", falling back to those given at
+ * construction, so a refresh saved while the client is in use reaches it.
  */
 public class STSGetter extends OSSFederationCredentialProvider {
 	private static String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
@@ -33,6 +34,11 @@ public class STSGetter extends OSSFederationCredentialProvider {
 	@Override
 	public OSSFederationToken getFederationToken() {
 		//根据需求，返回自己服务端获取的token
+		if (context != null) {
+			SharedPreferences sp = context.getSharedPreferences("STS", Context.MODE_PRIVATE);
+			return new OSSFederationToken(sp.getString("accessKeyId", accessKeyId), sp.getString("accessKeySecret", accessKeySecret),
+					sp.getString("securityToken", securityToken), sp.getString("expiration", expiration));
+		}
 		return new OSSFederationToken(accessKeyId,accessKeySecret, securityToken, expiration);
 	}
 

@@ -2,6 +2,7 @@ package com.gr.jiujiu;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,10 +20,10 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
-import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.gr.adapter.EmrLeftAdapter;
 import com.gr.aliyun.ImageService;
 import com.gr.aliyun.OssService;
+import com.gr.aliyun.STSGetter;
 import com.gr.aliyun.UIDisplayer;
 import com.gr.model.api.HealthyArchivesAPI;
 import com.gr.model.bean.Emr;
@@ -42,8 +43,6 @@ import java.util.List;
  */
 public class HealthyArchivesActivity extends BaseActivity {
 
-	private static final String accessKeyId = "YOUR_ACCESS_KEY_ID";
-	private static final String accessKeySecret = "YOUR_ACCESS_KEY_SECRET";
 	private UIDisplayer uIDisplayer;
 	private static final String endpoint = System.getProperty("oss.endpoint", "http://oss-cn-hangzhou.aliyuncs.com");
 	private static final String bucket = "YOUR_BUCKET";
@@ -96,7 +95,10 @@ public class HealthyArchivesActivity extends BaseActivity {
 	 * 创建指定endpoint和bucket的OSS上传服务
 	 */
 	public OssService initOSS(String endpoint, String bucket, UIDisplayer displayer) {
-		OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(accessKeyId, accessKeySecret);
+		// The temporary STS token that HomeActivity fetches and saves, not a key kept in the app.
+		SharedPreferences sp = getSharedPreferences("STS", Context.MODE_PRIVATE);
+		OSSCredentialProvider credentialProvider = new STSGetter(context, sp.getString("accessKeyId", ""), sp.getString("accessKeySecret", ""),
+				sp.getString("securityToken", ""), sp.getString("expiration", ""));
 
 		ClientConfiguration conf = new ClientConfiguration();
 		conf.setConnectionTimeout(15 * 1000); // 连接超时

@@ -90,13 +90,14 @@ public class MediaUploadTest {
     }
 
     @Test
-    public void withoutATokenTheUploadFailsUnseenAndFetchesOneForTheNext() throws Exception {
+    public void aTokenSavedAfterTheUploadClientWasMadeServesItsUpload() throws Exception {
+        // the screen made its client with no token; the one fetched then is saved and used
         a.findViewById(R.id.ll_userinfo_avatar).performClick();
         pick(a, 1);
         AppHost.idle(4000);
-        assertNotEquals("上传成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("", CookieUtil.deSerialization(a).getAvatar());
         assertTrue(a.getSharedPreferences("STS", 0).getString("accessKeyId", "").startsWith("LOCAL"));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(CookieUtil.deSerialization(a).getAvatar().contains("/UserAvatar/avatar"));
     }
 
     @Test
