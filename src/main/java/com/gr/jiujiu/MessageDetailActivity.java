@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.MessageForwardAdapter;
 import com.gr.adapter.MessageInfoAdapter;
 import com.gr.adapter.MessageReviewAdapter;
@@ -628,7 +629,7 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
 			MyApplication.isloading = false;
 			MyApplication.iscache = false;
 			// Both praise buttons are disabled while the request runs, so a second tap cannot send
-			// a duplicate toggle. They are re-enabled only after a successful response.
+			// a duplicate toggle. They are re-enabled when the response arrives or the request fails.
 			shadow_praise.setClickable(false);
 			header_praise.setClickable(false);
 			MessageAPI.praise(context, message.getId(),
@@ -674,6 +675,12 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
 								}else if (UserMyFavoriteActivity.adapter != null) {
 									UserMyFavoriteActivity.adapter.update(position, message);
 								}
+							shadow_praise.setClickable(true);
+							header_praise.setClickable(true);
+						}
+
+						@Override
+						public void onError(VolleyError error) {
 							shadow_praise.setClickable(true);
 							header_praise.setClickable(true);
 						}
@@ -723,6 +730,14 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
 						}
 						prl_list.onRefreshComplete();
 					}
+
+					@Override
+					public void onError(VolleyError error) {
+						if (p == page && page > 1) {
+							p--;
+						}
+						prl_list.onRefreshComplete();
+					}
 				});
 	}
 
@@ -756,6 +771,14 @@ public class MessageDetailActivity extends BaseActivity implements View.OnClickL
 					}
 				 prl_list.onRefreshComplete();
 			 }
+
+			@Override
+			public void onError(VolleyError error) {
+				if (p == page && page > 1) {
+					p--;
+				}
+				prl_list.onRefreshComplete();
+			}
 		});
 	}
 	private void getReviewOrForward() {

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.MessageReviewAdapter;
 import com.gr.customview.WrapHeightGridView;
 import com.gr.gson.CommonJson;
@@ -387,7 +388,7 @@ public class MessageGroupMessgeDetailActivity extends BaseActivity implements Vi
                 MyApplication.isloading =false;
                 MyApplication.iscache =false;
                 // Both praise tabs are disabled while the toggle request is in flight, so repeated
-                // taps cannot send a second toggle. They are re-enabled only in onSuccess.
+                // taps cannot send a second toggle. They are re-enabled in onSuccess and onError.
                 header_praise.setClickable(false);
                 shadow_praise.setClickable(false);
                 MessageAPI.praise(context, message.getId(), new VolleyInterface(context, VolleyInterface.mlistener, VolleyInterface.mErrorlistener) {
@@ -413,6 +414,12 @@ public class MessageGroupMessgeDetailActivity extends BaseActivity implements Vi
                         if (MessageGroupIndexActivity.adapter != null) {
                             MessageGroupIndexActivity.adapter.update(position, message);
                         }
+                        header_praise.setClickable(true);
+                        shadow_praise.setClickable(true);
+                    }
+
+                    @Override
+                    public void onError(VolleyError error) {
                         header_praise.setClickable(true);
                         shadow_praise.setClickable(true);
                     }
@@ -460,6 +467,15 @@ public class MessageGroupMessgeDetailActivity extends BaseActivity implements Vi
                     ((ListView)prl_list.getRefreshableView()).setSelection(2);
                 }
                 // Ends the refresh indicator for both pull directions.
+                prl_list.onRefreshComplete();
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                // A failed pull-up gives its page back, so the next pull-up asks for it again.
+                if (p == page && page > 1) {
+                    p--;
+                }
                 prl_list.onRefreshComplete();
             }
         });

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.gr.constant.Url;
 import com.gr.dao.SendMessage;
 import com.gr.gson.CommonJson;
 import com.gr.model.api.MessageAPI;
@@ -151,6 +152,12 @@ public class CommunityFeedTest {
         assertTrue(row(list(detail, R.id.prl_messagedetail_list), 3, 2).contains("nice one")); // two headers, the review
         View tab = detail.findViewById(R.id.message_detail_tab);
         await(() -> "评论(1)".equals(text(tab, R.id.tv_controllbar_reviewcount)));
+        String host = Url.HOST;
+        Url.HOST = "http://127.0.0.1:1/"; // no connection: the praise fails and can be tapped again
+        tab.findViewById(R.id.ll_controllbar_praise).performClick();
+        AppHost.idle(600);
+        Url.HOST = host;
+        assertTrue(tab.findViewById(R.id.ll_controllbar_praise).isClickable());
         tab.findViewById(R.id.ll_controllbar_praise).performClick();
         await(() -> "赞(1)".equals(text(tab, R.id.tv_controllbar_praisecount)));
     }
