@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.gr.customview.CircleImageView;
 import com.gr.jiujiu.MyApplication;
 import com.gr.jiujiu.R;
@@ -145,8 +146,8 @@ public class DoctorAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Sends one toggle request. The spinner replaces the follow icon until onSuccess swaps them
-	 * back.
+	 * Sends one toggle request. The spinner replaces the follow icon until onSuccess or onError
+	 * swaps them back.
 	 */
 	private void attention(final int position, final ViewHolder vh) {
 		vh.pb_load.setVisibility(View.VISIBLE);
@@ -172,6 +173,15 @@ public class DoctorAdapter extends BaseAdapter {
 						vh.isAttention.setVisibility(View.VISIBLE);
 						MessageUtils.isFollow(context, vh.isAttention,
 								doctors.get(position).getIs_relation());
+					}
+
+					@Override
+					public void onError(VolleyError error) {
+						// A failed request brings the unchanged icon back.
+						if (vh.position == position) {
+							vh.pb_load.setVisibility(View.GONE);
+							vh.isAttention.setVisibility(View.VISIBLE);
+						}
 					}
 				});
 	}

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.gr.customview.CircleImageView;
 import com.gr.jiujiu.MessageHomeActivity;
 import com.gr.jiujiu.MyApplication;
@@ -169,7 +170,7 @@ public class UserFansOrFollowsAdapter extends BaseAdapter{
     
     /**
      * One call, handleAttention, serves both follow and unfollow. The spinner replaces the button
-     * until the request succeeds. The holder passed in is the one captured when the row was
+     * until the request ends. The holder passed in is the one captured when the row was
      * clicked.
      */
     private void attention(final int position,final ViewHolder holder) {				
@@ -192,6 +193,15 @@ public class UserFansOrFollowsAdapter extends BaseAdapter{
 				holder.pb_load.setVisibility(View.GONE);
 				holder.isAttention.setVisibility(View.VISIBLE);
 				MessageUtils.isFollow(context, holder.isAttention, datas.get(position).getIs_relation());
+			}
+
+			@Override
+			public void onError(VolleyError error) {
+				// A failed request brings the unchanged button back.
+				if (holder.position == position) {
+					holder.pb_load.setVisibility(View.GONE);
+					holder.isAttention.setVisibility(View.VISIBLE);
+				}
 			}
 		});
 	}
