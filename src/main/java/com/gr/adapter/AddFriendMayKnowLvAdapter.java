@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.gr.customview.CircleImageView;
 import com.gr.jiujiu.MessageHomeActivity;
 import com.gr.jiujiu.MyApplication;
@@ -113,14 +114,14 @@ public class AddFriendMayKnowLvAdapter extends BaseAdapter{
 		// Identity "0" shows pregnancy weeks built from getWeeks; any other value shows the baby's
 		// month text as given.
 		if(lists.get(position).getNow_identity().equals("0")){
-			holder.tv_date.setText("孕期 : "+DayUtils.getDay(date)+"周+"+DayUtils.getDay(date));
+			holder.tv_date.setText("孕期 : "+DayUtils.getWeek(date)+"周+"+DayUtils.getDay(date));
 		}else{
 			holder.tv_date.setText(lists.get(position).getBaby_month());
 		}
 		//加载粉丝数
 		holder.tv_fans.setText("粉丝("+lists.get(position).getFans_count()+")");
 		//加载关注量
-		holder.tv_attention.setText("关注("+lists.get(position).getFans_count()+")");
+		holder.tv_attention.setText("关注("+lists.get(position).getAttention_count()+")");
 		// The row for the logged-in user (id taken from the stored cookie) hides its follow
 		// button.
 		if(lists.get(position).getId().equals(CookieUtil.deSerialization(context).getId())){
@@ -159,7 +160,7 @@ public class AddFriendMayKnowLvAdapter extends BaseAdapter{
 
 	/**
 	 * Hides the button and shows the spinner while the request runs; on success, swaps them back
-	 * and redraws the icon from the flipped flag.
+	 * and redraws the icon from the flipped flag; on failure, only swaps them back.
 	 */
 	private void attention(final int position, final ViewHolder holder) {
 		holder.pb_load.setVisibility(View.VISIBLE);
@@ -187,6 +188,15 @@ public class AddFriendMayKnowLvAdapter extends BaseAdapter{
 			holder.iv_attention.setVisibility(View.VISIBLE);
 			
 			MessageUtils.isFollow(context, holder.iv_attention, lists.get(position).getIs_attention());
+		}
+
+		@Override
+		public void onError(VolleyError error) {
+			// A failed request brings the unchanged button back.
+			if (holder.position == position) {
+				holder.pb_load.setVisibility(View.GONE);
+				holder.iv_attention.setVisibility(View.VISIBLE);
+			}
 		}
 	});
 	}

@@ -31,10 +31,21 @@ public class SocialNearbyTest {
 
     @Test
     public void addFriendFindsPeopleAndTheNearbyScreensShowWhoIsAround() throws Exception {
+        String me = login("13720307312").getId();
         String near = nearby("13720307311", "30.28", "120.16").getNickname();
+        Activity a = open(Activity.class, null);
+        UserAPI.handleAttention(a, me, quiet(a)); // near follows one user and has no fans
+        AppHost.idle(300);
         login("13720307312");
         AddFriendActivity add = open(AddFriendActivity.class, null);
-        assertEquals(near, row(((ListView) add.findViewById(R.id.nlv_add_friend_mayKnow)).getAdapter(), near));
+        ListView mayKnow = (ListView) add.findViewById(R.id.nlv_add_friend_mayKnow);
+        assertEquals(near, row(mayKnow.getAdapter(), near));
+        for (int i = 0; i < mayKnow.getAdapter().getCount(); i++) {
+            if (!near.equals(((MayKnowBean) mayKnow.getAdapter().getItem(i)).getNickname())) continue;
+            View r = mayKnow.getAdapter().getView(i, null, mayKnow);
+            assertEquals("粉丝(0)", ((TextView) r.findViewById(R.id.tv_mayKnow_fansnum)).getText().toString());
+            assertEquals("关注(1)", ((TextView) r.findViewById(R.id.tv_mayKnow_attentionnum)).getText().toString());
+        }
         type(add, R.id.cedt_add_friend_search, near);
         AppHost.idle(500);
         assertEquals(near, row(((PullToRefreshListView) add.findViewById(R.id.lv_add_friend_friends)).getRefreshableView().getAdapter(), near));
