@@ -176,4 +176,14 @@ public class RulesUtilsTest {
         assertEquals(1000, envelope.size());
         assertEquals(3.0, envelope.get(999), 0);
     }
+
+    @Test
+    public void countsAboveTenThousandShowInWanOnEveryRedraw() {
+        UserHome u = new UserHome();
+        u.setFuns("25000");
+        u.setFollow("10000");
+        assertEquals("2万", u.getFuns());
+        assertEquals("2万", u.getFuns()); // a row drawn again
+        assertEquals("10000", u.getFollow());
+    }
 }

@@ -62,12 +62,12 @@ public class UserHome  implements Serializable{
 	 * Parses weibo with Integer.parseInt, so null or non-numeric text throws
 	 * NumberFormatException. Values above 10000 are shown in units of 万 using integer division:
 	 * 25000 becomes "2万" and 19999 becomes "1万", while 10000 itself stays "10000". The stored
-	 * field is replaced with the formatted text.
+	 * field keeps the number, so the formatting is the same on every call.
 	 */
 	public String getWeibo() {
 		int data = Integer.parseInt(weibo);
 		if(data>10000){
-			weibo =data/10000 + "万";
+			return data/10000 + "万";
 		}
 		return weibo;
 	}
@@ -81,12 +81,12 @@ public class UserHome  implements Serializable{
 
 
 	/**
-	 * Same parsing and 万 formatting as getWeibo, and it overwrites funs the same way.
+	 * Same parsing and 万 formatting as getWeibo; funs keeps the number.
 	 */
 	public String getFuns() {
 		int data = Integer.parseInt(funs);
 		if(data>10000){
-			funs =data/10000 + "万";
+			return data/10000 + "万";
 		}
 		return funs;
 	}
@@ -99,12 +99,12 @@ public class UserHome  implements Serializable{
 
 
 	/**
-	 * Same parsing and 万 formatting as getWeibo, and it overwrites follow the same way.
+	 * Same parsing and 万 formatting as getWeibo; follow keeps the number.
 	 */
 	public String getFollow() {
 		int data = Integer.parseInt(follow);
 		if(data>10000){
-			follow =data/10000 + "万";
+			return data/10000 + "万";
 		}
 		return follow;
 	}
