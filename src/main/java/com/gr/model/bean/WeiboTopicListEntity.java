@@ -1,6 +1,6 @@
 package com.gr.model.bean;
 
-import com.gr.gson.CommonJson;
+import com.gr.gson.CommonJson4List;
 
 import java.util.List;
 
@@ -30,9 +30,7 @@ public class WeiboTopicListEntity {
 	 * Only id and topic_name are mapped; any other keys in the data have no field to land in.
 	 */
 	public static List<WeiboTopicListEntity> getWeiboTopicList(String result) {
-		CommonJson<WeiboTopicListEntity> commonJson = CommonJson.fromJson(result, WeiboTopicListEntity.class);
-		// getData is typed as a single entity, so this raw cast requires the response data to be a
-		// List at runtime. Otherwise it throws ClassCastException here.
-		return (List) commonJson.getData();
+		CommonJson4List<WeiboTopicListEntity> commonJson = CommonJson4List.fromJson(result, WeiboTopicListEntity.class);
+		return commonJson.getData();
 	}
 }
