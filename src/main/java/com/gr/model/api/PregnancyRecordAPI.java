@@ -45,6 +45,6 @@ public class PregnancyRecordAPI {
 
     public static void getRecordList(Context context, VolleyInterface vif) {
 
-        VolleyRequest.RequestPost(context, "PregnancyRecord/setRecord", "setRecord", null, vif);
+        VolleyRequest.RequestPost(context, "PregnancyRecord/getRecordList", "getRecordList", null, vif);
     }
 }
