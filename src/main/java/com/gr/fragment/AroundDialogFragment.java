@@ -107,7 +107,10 @@ public class AroundDialogFragment extends DialogFragment implements View.OnClick
                 @Override
                 public void onSuccess(String response) {
                     List<HospitalNearByEntity> list = HospitalNearByEntity.getNearbyHospital(response);
-                    // Only the first hospital is shown, so the response must hold at least one.
+                    // Only the first hospital is shown; with none nearby the dialog stays unfilled.
+                    if (list.isEmpty()) {
+                        return;
+                    }
                     HospitalNearByEntity entity = list.get(0);
 
                     tv_name.setText(entity.getName());
