@@ -19,6 +19,7 @@ import com.gr.jiujiu.UserInfoActivity;
 import com.gr.model.bean.Public;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -98,6 +99,13 @@ public class WheelFragment extends DialogFragment {
             title = bundle.getString("title");
             datas = (List<String>) bundle.getSerializable("data");
             list = (List<Public>) bundle.getSerializable("list");
+            if (datas == null && list != null) {
+                // newInstanceList's items are shown by name; "select" gives the chosen one's index.
+                datas = new ArrayList<>();
+                for (Public item : list) {
+                    datas.add(item.getName());
+                }
+            }
             tv_title.setText(title);
             /*加载滚轮*/
             wheel.setOffset(2);
