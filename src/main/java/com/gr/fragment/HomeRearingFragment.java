@@ -310,7 +310,11 @@ public class HomeRearingFragment extends BaseFragment implements View.OnClickLis
             adapter_hlv.setOnItemClickListener(new ExtendHomeHlvAdapter.MyItemClickListener() {
                 @Override
                 public void onItemClick(View view, int postion) {
-                    intentGo(postion, "h");
+                    try {
+                        intentGo(postion, "h");
+                    } catch (Exception e) {
+                        LogUtils.e("error---->" + e);
+                    }
                 }
             });
             adapter_vlv = new ExtendHomeLvAdapter(context, aCache);
@@ -524,7 +528,11 @@ public class HomeRearingFragment extends BaseFragment implements View.OnClickLis
                 adapter_hlv.setOnItemClickListener(new ExtendHomeHlvAdapter.MyItemClickListener() {
                     @Override
                     public void onItemClick(View view, int postion) {
-                        intentGo(postion, "h");
+                        try {
+                            intentGo(postion, "h");
+                        } catch (Exception e) {
+                            LogUtils.e("error---->" + e);
+                        }
                     }
                 });
                 adapter_vlv = new ExtendHomeLvAdapter(context, aCache);
