@@ -18,8 +18,8 @@ import com.gr.jiujiu.UserMyGroupMessageActivity;
 import com.gr.utils.FastBlur;
 
 /**
- * State comes only through the three-argument constructor, so the lint check for a no-argument
- * fragment constructor is silenced.
+ * State comes through the three-argument constructor; the title is also kept in the arguments so
+ * that the framework can re-create the dialog.
  */
 @SuppressLint("ValidFragment")
 public class MessageDialogFragment extends DialogFragment implements View.OnClickListener {
@@ -32,15 +32,28 @@ public class MessageDialogFragment extends DialogFragment implements View.OnClic
     private TextView tv_index;
     private String title;
 
+    public MessageDialogFragment() {
+    }
+
     public MessageDialogFragment(Context context, Activity activity, String title) {
         this.context = context;
         this.activity = activity;
         this.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (activity == null) {
+            // Re-created by the framework: the host activity and the title come back, the
+            // listener does not, so the index and friend rows then only close the dialog.
+            activity = getActivity();
+            context = activity;
+            title = getArguments().getString("title");
+        }
 
         // The full-screen theme with no title bar lets the blurred background cover the whole
         // window.
@@ -75,10 +88,10 @@ public class MessageDialogFragment extends DialogFragment implements View.OnClic
         dismiss();
         switch (v.getId()) {
             case R.id.ll_messagedialog_index:
-                // The listener must be set before the index or friend rows are tapped, because it
-                // is called without a null check. It receives 1 for the index row and 2 for the
-                // friend row.
-                onMessageBackListener.getMessage(1);
+                // The listener receives 1 for the index row and 2 for the friend row.
+                if (onMessageBackListener != null) {
+                    onMessageBackListener.getMessage(1);
+                }
                 break;
             case R.id.ll_messagedialog_group:
                 // The group row starts its activity from the stored context and does not notify
@@ -86,7 +99,9 @@ public class MessageDialogFragment extends DialogFragment implements View.OnClic
                 context.startActivity(new Intent(context, UserMyGroupMessageActivity.class));
                 break;
             case R.id.ll_messagedialog_friend:
-                onMessageBackListener.getMessage(2);
+                if (onMessageBackListener != null) {
+                    onMessageBackListener.getMessage(2);
+                }
                 break;
             case R.id.view_messagedialog:
                 dismiss();

@@ -31,17 +31,27 @@ public class UserContentFragment extends DialogFragment implements View.OnClickL
     private Activity context;
 
     /**
-     * The activity and the agreement key are kept in fields, not in arguments. The lint
-     * suppression above silences the fragment-constructor warning.
+     * Used when the framework re-creates the dialog; onCreate then takes the activity and the
+     * agreement key back from the host and the arguments.
      */
+    public UserContentFragment() {
+    }
+
     public UserContentFragment(Activity context, String agreement) {
         this.context = context;
         this.agreement = agreement;
+        Bundle args = new Bundle();
+        args.putString("agreement", agreement);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+            agreement = getArguments().getString("agreement");
+        }
         // Full-screen black theme without a title bar.
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar);
     }

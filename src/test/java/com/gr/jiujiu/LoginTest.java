@@ -1,7 +1,9 @@
 package com.gr.jiujiu;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.gr.model.bean.User;
 import com.gr.utils.CookieUtil;
@@ -11,8 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,5 +45,16 @@ public class LoginTest {
         assertEquals("13800000001", user.getMobile());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void termsStayShownWhenTheScreenIsRotated() throws Exception {
+        ActivityController<UserLoginActivity> screen = Robolectric.buildActivity(UserLoginActivity.class).setup();
+        screen.get().findViewById(R.id.tv_login_clause).performClick();
+        AppHost.idle(1000);
+        screen.recreate();
+        AppHost.idle(1000);
+        DialogFragment terms = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("ddf");
+        assertFalse(((TextView) terms.getView().findViewById(R.id.tv_concent_info)).getText().toString().isEmpty());
     }
 }
