@@ -32,6 +32,10 @@ public class VideoAdapter extends BaseAdapter {
 		photos.add(image);
 	}
 
+	public List<LoadedImage> getPhotos() {
+		return photos;
+	}
+
 	@Override
 	public int getCount() {
 		return listVideos.size();

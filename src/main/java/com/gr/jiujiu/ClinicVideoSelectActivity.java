@@ -3,7 +3,6 @@ package com.gr.jiujiu;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -88,18 +87,19 @@ public class ClinicVideoSelectActivity extends Activity{
 
 	private void loadImages() {
 		// After a configuration change, thumbnails kept by onRetainNonConfigurationInstance are
-		// re-added instead of being regenerated. A retained empty array starts a fresh load, and
-		// its loop then adds nothing.
+		// re-added instead of being regenerated. A retained array short of the videos starts a
+		// fresh load instead.
 		final Object data = getLastNonConfigurationInstance();
 		if (data == null) {
 			new LoadImagesFromSDCard().execute();
 		} else {
 			final LoadedImage[] photos = (LoadedImage[]) data;
-			if (photos.length == 0) {
+			if (photos.length < videoSize) {
 				new LoadImagesFromSDCard().execute();
-			}
-			for (LoadedImage photo : photos) {
-				addImage(photo);
+			} else {
+				for (LoadedImage photo : photos) {
+					addImage(photo);
+				}
 			}
 		}
 	}
@@ -147,15 +147,12 @@ public class ClinicVideoSelectActivity extends Activity{
 
 	@Override
 	public Object onRetainNonConfigurationInstance() {
-		final ListView grid = weiboVideoListView;
-		// Only the currently attached rows are captured, so this is the visible row count, not the
-		// video count.
-		final int count = grid.getChildCount();
+		// Every thumbnail made so far is kept, in list order, not only the rows on screen.
+		final List<LoadedImage> photos = weiboVideoListViewAdapter.getPhotos();
+		final int count = photos.size();
 		final LoadedImage[] list = new LoadedImage[count];
 		for (int i = 0; i < count; i++) {
-			final ImageView v = (ImageView) grid.getChildAt(i);
-			list[i] = new LoadedImage(((BitmapDrawable) v.getDrawable())
-					.getBitmap());
+			list[i] = photos.get(i);
 		}
 		return list;
 	}
