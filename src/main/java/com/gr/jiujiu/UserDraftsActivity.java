@@ -232,6 +232,8 @@ public class UserDraftsActivity extends BaseActivity implements View.OnClickList
             // The thumbnail and the video share one random base name and differ only by extension.
             ossService.asyncPutFile("videos/" + random + ".jpg", send.getVideo_imgpaths());
             ossService.asyncPutFile("videos/" + random + ".mp4", send.getVideospaths());
+            send.setVideo_img("videos/" + random + ".jpg");
+            send.setVideos("videos/" + random + ".mp4");
 
         }
         if (pendingUploads == 0) {

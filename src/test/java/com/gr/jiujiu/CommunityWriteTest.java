@@ -137,5 +137,21 @@ public class CommunityWriteTest {
         AppHost.idle(0);
         assertEquals(0, dao.loadAll().size());
         assertEquals(0, list.getAdapter().getCount());
+
+        // a video draft goes up again and its post names the uploaded video
+        SendMessage video = new SendMessage();
+        video.setContent("draft video");
+        for (String name : new String[]{"clip.jpg", "clip.mp4"}) Files.write(new File(drafts.getCacheDir(), name).toPath(), new byte[]{1, 2, 3});
+        video.setVideo_imgpaths(new File(drafts.getCacheDir(), "clip.jpg").getPath());
+        video.setVideospaths(new File(drafts.getCacheDir(), "clip.mp4").getPath());
+        dao.insert(video);
+        UserDraftsActivity again = Robolectric.buildActivity(UserDraftsActivity.class).setup().get();
+        ListView videos = (ListView) again.findViewById(R.id.lv_drafts);
+        row(videos, 1, 0);
+        videos.getAdapter().getView(0, null, videos).findViewById(R.id.ll_drafts_repeat).performClick();
+        await(() -> again.findViewById(R.id.ll_drafts_progressbar).getVisibility() == View.GONE);
+        ListView feed2 = feed(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        await(() -> feed2.getAdapter().getCount() > 0 && "draft video".equals(item(feed2, 0).getContent()));
+        assertTrue(item(feed2, 0).getVideo_link(), item(feed2, 0).getVideo_link().matches(".*/videos/[0-9]+\\.mp4"));
     }
 }
