@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.AddChatListAdapter;
 import com.gr.customview.ClearEditText;
 import com.gr.jiujiu.AddFriendActivity;
@@ -118,6 +119,14 @@ public class AddChatActivity extends BaseActivity{
                     }, true);
                 }
                 isFirst=false;
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                if(AddChatActivity.this.p==p&&p>1){
+                    AddChatActivity.this.p--;
+                }
+                lv_chat.onRefreshComplete();
             }
         });
     }

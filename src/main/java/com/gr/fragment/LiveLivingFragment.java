@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.LiveListAdapter;
 import com.gr.jiujiu.LiveSearchActivity;
 import com.gr.jiujiu.MyApplication;
@@ -171,6 +172,14 @@ public class LiveLivingFragment extends BaseFragment implements View.OnClickList
                         }
                         // This runs on every success, so the pull indicator stops after both
                         // reloads and appends.
+                        listView.onRefreshComplete();
+                    }
+
+                    @Override
+                    public void onError(VolleyError error) {
+                        if (type.equals(LiveLivingFragment.this.type) && LiveLivingFragment.this.p == p && p > 1) {
+                            LiveLivingFragment.this.p--;
+                        }
                         listView.onRefreshComplete();
                     }
 

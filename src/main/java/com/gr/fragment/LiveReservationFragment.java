@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.LiveListAdapter;
 import com.gr.jiujiu.LiveSearchActivity;
 import com.gr.jiujiu.MyApplication;
@@ -103,6 +104,14 @@ public class LiveReservationFragment extends BaseFragment {
                             lists.add(datalist.get(i));
                         }
                         adapter.notifyDataSetChanged();
+                        listView.onRefreshComplete();
+                    }
+
+                    @Override
+                    public void onError(VolleyError error) {
+                        if (LiveReservationFragment.this.p == p && p > 1) {
+                            LiveReservationFragment.this.p--;
+                        }
                         listView.onRefreshComplete();
                     }
                 });

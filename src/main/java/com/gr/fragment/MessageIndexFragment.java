@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.MessageAdapter;
 import com.gr.jiujiu.MessageWriteActivity;
 import com.gr.jiujiu.MyApplication;
@@ -193,6 +194,14 @@ public class MessageIndexFragment extends BaseFragment implements View.OnClickLi
                 // Ends the refresh indicator that either pull direction started.
                 prl_message_list.onRefreshComplete();
             }
+
+            @Override
+            public void onError(VolleyError error) {
+                if (typemessage == 1 && MessageIndexFragment.this.p == p && p > 1) {
+                    MessageIndexFragment.this.p--;
+                }
+                prl_message_list.onRefreshComplete();
+            }
         });
     }
     /**
@@ -222,6 +231,14 @@ public class MessageIndexFragment extends BaseFragment implements View.OnClickLi
                     messagelist.add(datalist.get(i));
                 }
                 adapter.notifyDataSetChanged();
+                prl_message_list.onRefreshComplete();
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                if (typemessage == 2 && MessageIndexFragment.this.p == p && p > 1) {
+                    MessageIndexFragment.this.p--;
+                }
                 prl_message_list.onRefreshComplete();
             }
         });

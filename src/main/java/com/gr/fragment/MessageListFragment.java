@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.gr.adapter.MessageListLvAdapter;
 import com.gr.customview.NoScrollListView;
@@ -180,6 +181,11 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
                 adapter.notifyDataSetChanged();
                 scrollView.onRefreshComplete();
 
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                scrollView.onRefreshComplete();
             }
         });
     }

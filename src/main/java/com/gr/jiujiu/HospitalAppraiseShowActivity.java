@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.HospitalReviewAdapter;
 import com.gr.model.api.HospitalAPI;
 import com.gr.model.bean.HospitalReview;
@@ -116,6 +117,11 @@ public class HospitalAppraiseShowActivity extends BaseActivity {
 					p = page;
 				}
 				adapter.notifyDataSetChanged();
+				lv_review.onRefreshComplete();
+			}
+
+			@Override
+			public void onError(VolleyError error) {
 				lv_review.onRefreshComplete();
 			}
 		});

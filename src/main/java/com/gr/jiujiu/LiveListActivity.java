@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.LiveListAdapter;
 import com.gr.model.api.LiveAPI;
 import com.gr.model.bean.LiveListBean;
@@ -105,6 +106,14 @@ public class LiveListActivity extends BaseActivity {
 				}
 				adapter.notifyDataSetChanged();
 				// Ends the refresh indicator for whichever pull direction started the request.
+				listView.onRefreshComplete();
+			}
+
+			@Override
+			public void onError(VolleyError error) {
+				if(LiveListActivity.this.p==p&&p>1){
+					LiveListActivity.this.p--;
+				}
 				listView.onRefreshComplete();
 			}
 		});

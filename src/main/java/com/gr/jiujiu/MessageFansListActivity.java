@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.DoctorAdapter;
 import com.gr.adapter.UserFansOrFollowsAdapter;
 import com.gr.aliyun.PushReciever;
@@ -203,6 +204,13 @@ public class MessageFansListActivity extends BaseActivity implements View.OnClic
 				adapter.notifyDataSetChanged();
 				lv_fansorfollows.onRefreshComplete();
 			}
+			@Override
+			public void onError(VolleyError error) {
+				if(MessageFansListActivity.this.p == p && p > 1){
+					MessageFansListActivity.this.p--;
+				}
+				lv_fansorfollows.onRefreshComplete();
+			}
 		});
 	}
 	
@@ -231,6 +239,14 @@ public class MessageFansListActivity extends BaseActivity implements View.OnClic
 				adapter.notifyDataSetChanged();
 				lv_fansorfollows.onRefreshComplete();
 			}
+			@Override
+			public void onError(VolleyError error) {
+				if(typefollow != 1) return;
+				if(MessageFansListActivity.this.p == p && p > 1){
+					MessageFansListActivity.this.p--;
+				}
+				lv_fansorfollows.onRefreshComplete();
+			}
 		});
 	}
 	// 获取关注的医生
@@ -256,6 +272,14 @@ public class MessageFansListActivity extends BaseActivity implements View.OnClic
 					doctorlist.add(doctordatalist.get(i));
 				}
 				doctoradapter.notifyDataSetChanged();
+				lv_fansorfollows.onRefreshComplete();
+			}
+			@Override
+			public void onError(VolleyError error) {
+				if(typefollow != 2) return;
+				if(MessageFansListActivity.this.p == p && p > 1){
+					MessageFansListActivity.this.p--;
+				}
 				lv_fansorfollows.onRefreshComplete();
 			}
 		});

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.MessageGroupMemberAdapter;
 import com.gr.customview.ClearEditText;
 import com.gr.model.api.MessageGroupAPI;
@@ -209,6 +210,18 @@ public class MessageGroupMemberActivity extends BaseActivity implements View.OnC
 				}
 				adapter.notifyDataSetChanged();
 				// Ends the pull indicator, whichever direction started the load.
+				gv_users.onRefreshComplete();
+			}
+
+			@Override
+			public void onError(VolleyError error) {
+				if("".equals(keyword)){
+					if(MessageGroupMemberActivity.this.p==p&&p>1){
+						MessageGroupMemberActivity.this.p--;
+					}
+				}else if(searchList==filterDateList&&sp==p&&p>1){
+					sp--;
+				}
 				gv_users.onRefreshComplete();
 			}
 		});

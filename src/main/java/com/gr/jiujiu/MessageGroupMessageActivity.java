@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.MessageGroupMessageAdapter;
 import com.gr.customview.ClearEditText;
 import com.gr.model.api.MessageGroupAPI;
@@ -201,6 +202,18 @@ public class MessageGroupMessageActivity extends BaseActivity implements
 						}
 						adapter.notifyDataSetChanged();
 						// Ends the pull indicator after each response.
+						lv_list.onRefreshComplete();
+					}
+
+					@Override
+					public void onError(VolleyError error) {
+						if ("".equals(keyword)) {
+							if (MessageGroupMessageActivity.this.p == p && p > 1) {
+								MessageGroupMessageActivity.this.p--;
+							}
+						} else if (keyword.equals(clt_search.getText().toString()) && sp == p && p > 1) {
+							sp--;
+						}
 						lv_list.onRefreshComplete();
 					}
 				});

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.MessageTopicAdapter;
 import com.gr.customview.ClearEditText;
 import com.gr.model.api.MessageAPI;
@@ -225,6 +226,18 @@ public class MessageTopicChooseActivity extends BaseActivity {
 					}
 				}
 				adapter.notifyDataSetChanged();
+				lv_list.onRefreshComplete();
+			}
+
+			@Override
+			public void onError(VolleyError error) {
+				if ("".equals(topic)) {
+					if (MessageTopicChooseActivity.this.p == p && p > 1) {
+						MessageTopicChooseActivity.this.p--;
+					}
+				} else if (searchList == filterDateList && sp == p && p > 1) {
+					sp--;
+				}
 				lv_list.onRefreshComplete();
 			}
 		});

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.MessageAdapter;
 import com.gr.customview.ClearEditText;
 import com.gr.model.api.MessageAPI;
@@ -240,6 +241,18 @@ public class UserMyFavoriteActivity extends BaseActivity {
                 // 更新UI
                 adapter.notifyDataSetChanged();
                 // 数据获取完数据之后
+                lv_list.onRefreshComplete();
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                if ("".equals(keyword)) {
+                    if (UserMyFavoriteActivity.this.p == p && p > 1) {
+                        UserMyFavoriteActivity.this.p--;
+                    }
+                } else if (keyword.equals(clt_search.getText().toString()) && sp == p && p > 1) {
+                    sp--;
+                }
                 lv_list.onRefreshComplete();
             }
         });

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.MessageOtherAdapter;
 import com.gr.customview.ClearEditText;
 import com.gr.model.api.MessageAPI;
@@ -154,8 +155,8 @@ public class UserMyReviewActivity extends BaseActivity {
      * 加载我的评论
      */
     private void getMyReview(final String keyword, final int p){
-        // The parameter p hides the field p. Only the refresh listeners and update() move the
-        // field.
+        // The parameter p hides the field p. Only the refresh listeners, update() and onError move
+        // the field.
         MyApplication.iscache=false;
         MessageAPI.getMyReview(context, keyword, p + "", new VolleyInterface(context, VolleyInterface.mlistener, VolleyInterface.mErrorlistener) {
             @Override
@@ -195,6 +196,18 @@ public class UserMyReviewActivity extends BaseActivity {
                 // The adapter's current list was filled in place, so a notify is enough to redraw
                 // it.
                 adapter.notifyDataSetChanged();
+                lv_list.onRefreshComplete();
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                if ("".equals(keyword)) {
+                    if (UserMyReviewActivity.this.p == p && p > 1) {
+                        UserMyReviewActivity.this.p--;
+                    }
+                } else if (keyword.equals(clt_search.getText().toString()) && sp == p && p > 1) {
+                    sp--;
+                }
                 lv_list.onRefreshComplete();
             }
         });
