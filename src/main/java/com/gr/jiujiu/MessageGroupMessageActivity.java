@@ -211,7 +211,7 @@ public class MessageGroupMessageActivity extends BaseActivity implements
 							if (MessageGroupMessageActivity.this.p == p && p > 1) {
 								MessageGroupMessageActivity.this.p--;
 							}
-						} else if (keyword.equals(clt_search.getText().toString()) && sp == p && p > 1) {
+						} else if (sp == p && p > 1) {
 							sp--;
 						}
 						lv_list.onRefreshComplete();

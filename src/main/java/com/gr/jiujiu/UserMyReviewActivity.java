@@ -205,7 +205,7 @@ public class UserMyReviewActivity extends BaseActivity {
                     if (UserMyReviewActivity.this.p == p && p > 1) {
                         UserMyReviewActivity.this.p--;
                     }
-                } else if (keyword.equals(clt_search.getText().toString()) && sp == p && p > 1) {
+                } else if (sp == p && p > 1) {
                     sp--;
                 }
                 lv_list.onRefreshComplete();
