@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -234,8 +235,19 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
                    friendlist.add(datalist.get(i));
                 }
                 findadapter.notifyDataSetChanged();
-                // Stops the pull-to-refresh indicator for both directions, but only on the success
-                // path.
+                // Stops the pull-to-refresh indicator for both directions; onError stops it on
+                // failure.
+                lv_friends.onRefreshComplete();
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                if(!keyword.equals(clt_search.getText().toString())){
+                    return;
+                }
+                if(AddFriendActivity.this.p==p&&p>1){
+                    AddFriendActivity.this.p--;
+                }
                 lv_friends.onRefreshComplete();
             }
 		});

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.ClinicFriendsAdapter;
 import com.gr.adapter.ClinicHospitalsAdapter;
 import com.gr.customview.ClearEditText;
@@ -342,6 +343,17 @@ public class ClinicDoctorActivity extends BaseActivity implements
 						hospitalAdapter.notifyDataSetChanged();
 						lv_doctors.onRefreshComplete();
 					}
+
+					@Override
+					public void onError(VolleyError error) {
+						if (type != 1 || !keyword.equals(ClinicDoctorActivity.this.keyword)) {
+							return;
+						}
+						if (ClinicDoctorActivity.this.p == p && p > 1) {
+							ClinicDoctorActivity.this.p--;
+						}
+						lv_doctors.onRefreshComplete();
+					}
 				});
 	}
 
@@ -382,6 +394,17 @@ public class ClinicDoctorActivity extends BaseActivity implements
 						}
 
 						hospitalAdapter.notifyDataSetChanged();
+						lv_doctors.onRefreshComplete();
+					}
+
+					@Override
+					public void onError(VolleyError error) {
+						if (type != 2 || !keyword.equals(ClinicDoctorActivity.this.keyword)) {
+							return;
+						}
+						if (ClinicDoctorActivity.this.p == p && p > 1) {
+							ClinicDoctorActivity.this.p--;
+						}
 						lv_doctors.onRefreshComplete();
 					}
 				});

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.ChooseHospitalHlvAdapter;
 import com.gr.adapter.ChooseHospitalLvAdapter;
 import com.gr.customview.ClearEditText;
@@ -171,6 +172,11 @@ public class HospitalChooseActivity extends BaseActivity {
 						// same page again.
 						page++;
 						// Ends the pull-up indicator started in onPullUpToRefresh.
+						scrollView.onRefreshComplete();
+					}
+
+					@Override
+					public void onError(VolleyError error) {
 						scrollView.onRefreshComplete();
 					}
 				});

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.LiveReservationAdapter;
 import com.gr.model.api.LiveAPI;
 import com.gr.model.bean.LiveListBean;
@@ -97,6 +98,14 @@ public class LiveReservationActivity extends BaseActivity {
 					lists.add(datalist.get(i));
 				}
 				adapter.notifyDataSetChanged();
+				listView.onRefreshComplete();
+			}
+
+			@Override
+			public void onError(VolleyError error) {
+				if(LiveReservationActivity.this.p==p && p>1){
+					LiveReservationActivity.this.p--;
+				}
 				listView.onRefreshComplete();
 			}
 		});

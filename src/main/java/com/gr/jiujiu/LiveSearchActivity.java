@@ -11,6 +11,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.LiveListAdapter;
 import com.gr.customview.ClearEditText;
 import com.gr.model.api.LiveAPI;
@@ -204,6 +205,19 @@ public class LiveSearchActivity extends BaseActivity {
 					}
 				}
 				adapter.notifyDataSetChanged();
+				lv_list.onRefreshComplete();
+			}
+
+			@Override
+			public void onError(VolleyError error) {
+				// An empty keyword came from p, any other from sp; give back that counter's bump.
+				if("".equals(keyword)){
+					if(LiveSearchActivity.this.p==p&&p>1){
+						LiveSearchActivity.this.p--;
+					}
+				}else if(sp==p&&p>1){
+					sp--;
+				}
 				lv_list.onRefreshComplete();
 			}
 		});

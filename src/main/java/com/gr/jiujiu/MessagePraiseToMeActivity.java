@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.MessageOtherAdapter;
 import com.gr.model.api.MessageAPI;
 import com.gr.model.bean.WeiboOtherMessage;
@@ -89,6 +90,11 @@ public class MessagePraiseToMeActivity extends BaseActivity {
 						}
 						adapter.notifyDataSetChanged();
 						// Ends the refresh animation for both pull directions.
+						lv_list.onRefreshComplete();
+					}
+
+					@Override
+					public void onError(VolleyError error) {
 						lv_list.onRefreshComplete();
 					}
 				});

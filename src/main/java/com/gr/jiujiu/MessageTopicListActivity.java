@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.MessageAdapter;
 import com.gr.model.api.MessageAPI;
 import com.gr.model.bean.WeiboMessage;
@@ -124,6 +125,14 @@ public class MessageTopicListActivity extends BaseActivity {
 							messagelist.add(datalist.get(i));
 						}
 						adapter.notifyDataSetChanged();
+						lv_list.onRefreshComplete();
+					}
+
+					@Override
+					public void onError(VolleyError error) {
+						if (MessageTopicListActivity.this.p == p && p > 1) {
+							MessageTopicListActivity.this.p--;
+						}
 						lv_list.onRefreshComplete();
 					}
 

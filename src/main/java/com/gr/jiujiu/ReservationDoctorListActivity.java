@@ -38,8 +38,9 @@ public class ReservationDoctorListActivity extends BaseActivity implements View.
     private ReservationDoctorLvAdapter adapter;
     private String is_audit;
     /**
-     * Last page requested. It starts at 1 and grows by one each time the end of the list becomes
-     * visible while no request is pending and more pages remain.
+     * Last page requested; a failed request gives its page back. It starts at 1 and grows by one
+     * each time the end of the list becomes visible while no request is pending and more pages
+     * remain.
      */
     private int page = 1;
     private boolean loading, noMore;
@@ -145,6 +146,16 @@ public class ReservationDoctorListActivity extends BaseActivity implements View.
                         listView.onRefreshComplete();
                     }
 
+                }
+
+                @Override
+                public void onError(VolleyError error) {
+                    if (page > 1) {
+                        if (ReservationDoctorListActivity.this.page == page) {
+                            ReservationDoctorListActivity.this.page--;
+                        }
+                        listView.onRefreshComplete();
+                    }
                 }
 
                 @Override

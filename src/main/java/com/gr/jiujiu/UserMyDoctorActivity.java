@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.UserMyDoctorAdapter;
 import com.gr.customview.ClearEditText;
 import com.gr.model.api.ClinicLetterAPI;
@@ -240,6 +241,19 @@ public class UserMyDoctorActivity extends BaseActivity {
                 // 更新UI
                 adapter.notifyDataSetChanged();
                 // 数据获取完数据之后
+                lv_list.onRefreshComplete();
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                // An empty keyword came from p, any other from sp; give back that counter's bump.
+                if ("".equals(keyword)) {
+                    if (UserMyDoctorActivity.this.p == p && p > 1) {
+                        UserMyDoctorActivity.this.p--;
+                    }
+                } else if (sp == p && p > 1) {
+                    sp--;
+                }
                 lv_list.onRefreshComplete();
             }
         });

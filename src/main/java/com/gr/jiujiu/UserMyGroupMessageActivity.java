@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.MessageGroupMessageAdapter;
 import com.gr.model.api.MessageGroupAPI;
 import com.gr.model.bean.WeiboMessage;
@@ -151,6 +152,14 @@ public class UserMyGroupMessageActivity extends BaseActivity {
                 }
                 adapter.notifyDataSetChanged();
                 // 数据获取完数据之后
+                prl_message.onRefreshComplete();
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                if (UserMyGroupMessageActivity.this.p == p && p > 1) {
+                    UserMyGroupMessageActivity.this.p--;
+                }
                 prl_message.onRefreshComplete();
             }
         });

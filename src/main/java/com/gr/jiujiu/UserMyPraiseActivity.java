@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.MessageAdapter;
 import com.gr.customview.ClearEditText;
 import com.gr.model.api.MessageAPI;
@@ -241,6 +242,19 @@ public class UserMyPraiseActivity extends BaseActivity {
                 // 更新UI
                 adapter.notifyDataSetChanged();
                 // 数据获取完数据之后
+                lv_list.onRefreshComplete();
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                // An empty keyword came from p, any other from sp; give back that counter's bump.
+                if ("".equals(keyword)) {
+                    if (UserMyPraiseActivity.this.p == p && p > 1) {
+                        UserMyPraiseActivity.this.p--;
+                    }
+                } else if (sp == p && p > 1) {
+                    sp--;
+                }
                 lv_list.onRefreshComplete();
             }
         });

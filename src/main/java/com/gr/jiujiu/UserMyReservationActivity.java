@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.VolleyError;
 import com.gr.adapter.UserMyReservationAdapter;
 import com.gr.customview.ClearEditText;
 import com.gr.model.api.ReservationAPI;
@@ -156,8 +157,8 @@ public class UserMyReservationActivity extends BaseActivity {
      * 获取我的预约
      */
     private void getMyAppoinment(final String keyword, final int p){
-        // The parameter p shadows the field p. The field changes only in the refresh listeners and
-        // update().
+        // The parameter p shadows the field p. The field changes only in the refresh listeners,
+        // update() and onError.
         MyApplication.iscache=false;
         ReservationAPI.getmyAppointment(context, keyword, p + "", new VolleyInterface(context, VolleyInterface.mlistener, VolleyInterface.mErrorlistener) {
             @Override
@@ -200,6 +201,19 @@ public class UserMyReservationActivity extends BaseActivity {
                 // Both lists are filled in place, so notifying covers whichever one the adapter
                 // holds.
                 adapter.notifyDataSetChanged();
+                lv_list.onRefreshComplete();
+            }
+
+            @Override
+            public void onError(VolleyError error) {
+                // An empty keyword came from p, any other from sp; give back that counter's bump.
+                if ("".equals(keyword)) {
+                    if (UserMyReservationActivity.this.p == p && p > 1) {
+                        UserMyReservationActivity.this.p--;
+                    }
+                } else if (sp == p && p > 1) {
+                    sp--;
+                }
                 lv_list.onRefreshComplete();
             }
         });
