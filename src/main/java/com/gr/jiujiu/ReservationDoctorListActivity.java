@@ -150,6 +150,8 @@ public class ReservationDoctorListActivity extends BaseActivity implements View.
 
                 @Override
                 public void onError(VolleyError error) {
+                    // A server answer without success lets the next scroll ask again too.
+                    loading = false;
                     if (page > 1) {
                         if (ReservationDoctorListActivity.this.page == page) {
                             ReservationDoctorListActivity.this.page--;
