@@ -229,6 +229,11 @@ public class CommunityFeedTest {
         View pull = home.findViewById(R.id.prl_message_list);
         feed.setSelection(9); // a pull up needs the last row in view
         AppHost.idle(50);
+        String host = Url.HOST;
+        Url.HOST = "http://127.0.0.1:1/"; // a failed pull-up ends, and the next one asks for page 2 again
+        drag(pull, 600, 100);
+        AppHost.idle(600);
+        Url.HOST = host;
         drag(pull, 600, 100);
         await(() -> feed.getAdapter().getCount() > 10);
         assertEquals("page post 0", item(feed, 10).getContent());
