@@ -148,13 +148,7 @@ public class ClinicVideoSelectActivity extends Activity{
 	@Override
 	public Object onRetainNonConfigurationInstance() {
 		// Every thumbnail made so far is kept, in list order, not only the rows on screen.
-		final List<LoadedImage> photos = weiboVideoListViewAdapter.getPhotos();
-		final int count = photos.size();
-		final LoadedImage[] list = new LoadedImage[count];
-		for (int i = 0; i < count; i++) {
-			list[i] = photos.get(i);
-		}
-		return list;
+		return weiboVideoListViewAdapter.getPhotos().toArray(new LoadedImage[0]);
 	}
 
 	/**

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.gr.adapter.ReservationDoctorLvAdapter;
 import com.gr.model.api.ReservationAPI;
@@ -150,7 +149,7 @@ public class ReservationDoctorListActivity extends BaseActivity implements View.
 
                 @Override
                 public void onError(VolleyError error) {
-                    // A server answer without success lets the next scroll ask again too.
+                    // A failed request lets the next scroll to the end ask again.
                     loading = false;
                     if (page > 1) {
                         if (ReservationDoctorListActivity.this.page == page) {
@@ -158,19 +157,6 @@ public class ReservationDoctorListActivity extends BaseActivity implements View.
                         }
                         listView.onRefreshComplete();
                     }
-                }
-
-                @Override
-                public Response.ErrorListener loadingErrorListener() {
-                    final Response.ErrorListener errorListener = super.loadingErrorListener();
-                    return new Response.ErrorListener() {
-                        @Override
-                        public void onErrorResponse(VolleyError error) {
-                            // A failed request lets the next scroll to the end ask again.
-                            loading = false;
-                            errorListener.onErrorResponse(error);
-                        }
-                    };
                 }
             });
 
