@@ -150,7 +150,7 @@ public class AccountGravideTest {
         relation(info, 2);
         assertEquals("朋友", text(contacts.getAdapter().getView(0, null, contacts), R.id.tv_item_userinfo_member_relation));
         // the home hands the backend's approval state (in review) to the nearest-hospital dialog and the clinic tab
-        HomeActivity home = shown(HomeActivity.class);
+        HomeActivity home = homeWithAround();
         View around = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("around")).getView();
         assertEquals("市妇幼保健院", text(around, R.id.tv_around_name));
         assertEquals(View.VISIBLE, around.findViewById(R.id.tv_around_setting).getVisibility());
@@ -172,7 +172,7 @@ public class AccountGravideTest {
         System.setProperty("stub.location", "30.29,120.20");
         HomeActivity home;
         try {
-            home = shown(HomeActivity.class);
+            home = homeWithAround();
         } finally {
             System.clearProperty("stub.location");
         }

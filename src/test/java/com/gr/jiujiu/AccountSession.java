@@ -40,6 +40,16 @@ final class AccountSession {
         return screen;
     }
 
+    /** Opens home and lets the dialog of the hospital nearest the fix get its answer. */
+    static HomeActivity homeWithAround() throws InterruptedException {
+        final HomeActivity home = shown(HomeActivity.class);
+        AppHost.idleUntil(() -> {
+            android.support.v4.app.Fragment around = home.getSupportFragmentManager().findFragmentByTag("around");
+            return around != null && around.getView() != null && !text(around.getView(), R.id.tv_around_name).isEmpty();
+        });
+        return home;
+    }
+
     static void click(Activity screen, int id) throws InterruptedException {
         screen.findViewById(id).performClick();
         AppHost.idle(100);
